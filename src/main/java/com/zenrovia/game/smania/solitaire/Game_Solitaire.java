@@ -272,6 +272,10 @@ public class Game_Solitaire implements GameInterface {
 		} catch(Exception e) {
 			cons.DebugLog(e.toString());
 		}
+		// the auto-complete button that TouchSetting registers
+		if (SharedData.autoComplete.buttonIsShown()) {
+			Applet.DrawBtnCommString(Graph.lcd_cw, Graph.lcd_h - 200, 0, "Auto", 24, 0, 0);
+		}
 	}
 	
 	// メソッド

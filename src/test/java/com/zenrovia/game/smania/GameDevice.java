@@ -1,0 +1,126 @@
+package com.zenrovia.game.smania;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app here, with Robolectric as its host: starts mainActivity on a 720x1280 display, plays
+ * the device's part (surface callbacks, touches, back key, a push message) and reads commands from
+ * standard input: tap X Y, drag X1 Y1 X2 Y2, back, wait MS, shot FILE.png, push, quit.
+ * After each command it prints the current screen id.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-port-xhdpi", shadows = ShadowGameSurface.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameDevice {
+    public static mainActivity activity;
+
+    public static mainActivity start() {
+        activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+        ShadowGameSurface.holder.create();
+        return activity;
+    }
+
+    /** Lets the frame thread run for ms milliseconds while the UI thread serves its posts. */
+    public static void waitMs(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public static void touch(int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    public static void tap(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitMs(100);
+        touch(MotionEvent.ACTION_UP, x, y);
+        waitMs(100);
+    }
+
+    public static void drag(int x1, int y1, int x2, int y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        waitMs(60);
+        for (int i = 1; i <= 10; i++) {
+            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+            waitMs(30);
+        }
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        waitMs(100);
+    }
+
+    public static int screen() {
+        return Applet.getActiveCanvasId();
+    }
+
+    @Test
+    public void run() throws Exception {
+        start();
+        waitMs(500);
+        System.out.println("screen " + screen());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null) {
+            String[] w = line.trim().split("\\s+");
+            if (w[0].isEmpty()) continue;
+            switch (w[0]) {
+                case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+                case "drag": drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])); break;
+                case "back":
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    waitMs(100);
+                    break;
+                case "wait": waitMs(Long.parseLong(w[1])); break;
+                case "shot":
+                    try (FileOutputStream out = new FileOutputStream(w[1])) {
+                        ShadowGameSurface.holder.lastFrame().compress(Bitmap.CompressFormat.PNG, 100, out);
+                    }
+                    break;
+                case "push":
+                    MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+                    service.onMessageReceived(new RemoteMessage(new Intent().putExtra("message", line).getExtras()));
+                    waitMs(100);
+                    break;
+                case "quit":
+                    activity.finish();
+                    return;
+                default:
+                    System.out.println("unknown command: " + w[0]);
+            }
+            System.out.println("screen " + screen());
+        }
+    }
+
+    public static void main(String[] args) {
+        // An activity gets its own display context, as on a device (Graph reads the display).
+        System.setProperty("robolectric.createActivityContexts", "true");
+        Result result = JUnitCore.runClasses(GameDevice.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

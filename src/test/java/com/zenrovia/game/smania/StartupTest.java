@@ -1,0 +1,25 @@
+package com.zenrovia.game.smania;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-port-xhdpi", shadows = ShadowGameSurface.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartupTest {
+    /** The launcher shows the company logo, then the chapter list. */
+    @Test
+    public void startShowsLogoThenChapterList() {
+        GameDevice.start();
+        GameDevice.waitMs(200);
+        assertEquals(2, GameDevice.screen());
+        for (int i = 0; i < 100 && GameDevice.screen() != 4; i++)
+            GameDevice.waitMs(100);
+        assertEquals(4, GameDevice.screen());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ads SDK's AdListener: banner and native ad events, each doing nothing unless
+// overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+}
