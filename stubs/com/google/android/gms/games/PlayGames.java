@@ -1,4 +1,5 @@
-// Stand-in for the games SDK's PlayGames: hands out the sign-in client and the snapshots client.
+// Stand-in for the games SDK's PlayGames: hands out the sign-in, snapshots, leaderboards and
+// achievements clients.
 package com.google.android.gms.games;
 
 import android.app.Activity;
@@ -10,5 +11,13 @@ public final class PlayGames {
 
     public static SnapshotsClient getSnapshotsClient(Activity activity) {
         return new SnapshotsClient(activity);
+    }
+
+    public static LeaderboardsClient getLeaderboardsClient(Activity activity) {
+        return new LeaderboardsClient(activity);
+    }
+
+    public static AchievementsClient getAchievementsClient(Activity activity) {
+        return new AchievementsClient(activity);
     }
 }

@@ -527,10 +527,12 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
 		case 110:
 			screenBack();
 			return true;
+		case 115:
 		case 111:
 			// Only the first four params are passed on, and the last argument is always 0.
 			screenPush(param1, param2, param3, param4, 0);
 			return true;
+		case 116:
 		case 112:
 			screenChange(param1, param2, param3, param4, 0, 0);
 			return true;

@@ -14,7 +14,7 @@ public class ClbUserEventSystem {
             userEvent[i] = new ClbUserEvent();
     }
 
-    public static void sendUserEvent(int event_id, int param1, int param2, int param3, int param4, int delay_time, Object pData) {
+    public static synchronized void sendUserEvent(int event_id, int param1, int param2, int param3, int param4, int delay_time, Object pData) {
         // Fixed pool of 10 preallocated events; when full, the new event is dropped silently.
         if (eventCount + 1 == 10) // 유저애벤트 10개 이하
             return;
@@ -37,7 +37,7 @@ public class ClbUserEventSystem {
      * Shifts later events down by copying their contents, keeping the order; an index past the end
      * does nothing.
      */
-    public static void deleteUserEvent(int index) {
+    public static synchronized void deleteUserEvent(int index) {
         if (index == eventCount) {
             eventCount--;
             return;

@@ -33,7 +33,7 @@ public class GameLogic {
 	}
 
 	/** Deals deal number stage of Applet.cdsd; the cards fly from the stock to their places. */
-	public void deal(int stage) {
+	void deal(int stage) {
 		reset();
 		deckStage = stage;
 		SharedData.currentGame.deal(Applet.cdsd, stage * CardDeck.CARD_CNT_MAX);
