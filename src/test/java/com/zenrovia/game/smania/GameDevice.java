@@ -78,6 +78,13 @@ public class GameDevice {
         return Applet.getActiveCanvasId();
     }
 
+    /** Waits up to maxMs for screen id to be the active one; returns the screen shown then. */
+    public static int waitForScreen(int id, long maxMs) {
+        for (long t = 0; t < maxMs && screen() != id; t += 100)
+            waitMs(100);
+        return screen();
+    }
+
     @Test
     public void run() throws Exception {
         start();
