@@ -28,7 +28,7 @@ public class StageMapBonusTest {
 
         GameDevice.tap(635, 260);                           // PLAY on chapter 1
         assertEquals(12, GameDevice.waitForScreen(12, 5000));
-        GameDevice.waitMs(800);
+        GameDevice.waitMs(1500);                            // the bonus window slides in
         GameDevice.tap(360, 1120);                          // OK on today's bonus
         GameDevice.waitMs(800);
         GameDevice.tap(660, 460);                           // close the calendar
