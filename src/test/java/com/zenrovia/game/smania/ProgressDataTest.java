@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import com.zenrovia.game.smania.ads.AdGame;
 import com.zenrovia.game.smania.canvas.data.View_EnterBonus;
+import com.zenrovia.game.smania.canvas.data.View_MessageBox;
 import com.zenrovia.game.smania.data.M_Compensation;
 import com.zenrovia.game.smania.data.Savedata;
 import com.zenrovia.game.smania.data.ThemaProc;
@@ -77,6 +78,44 @@ public class ProgressDataTest {
         Applet.LoadFile(3, 0, 0);
         assertEquals(5, Applet.sdata.GetDiaCnt());
         assertEquals(Savedata.START_ITEM_CNT + SkillBox.CASH_GAMITEM_CNT[0], Applet.sdata.GetPlayItemCnt(item));
+    }
+
+    @Test
+    public void itemPackOfTheCoinRowIsPaidWithCoins() {
+        SkillBox shop = Applet.skillBox;
+        int item = SkillBox.PLAY_ITEM_HINT, row = SkillBox.CASH_GAMEITEM_MAXNUM;
+        int price = SkillBox.CASH_GAMEITEM_MONEY[item][row];
+        Applet.SetChiper(5, item);
+        Applet.sdata.SetDiaCnt(price);                      // diamonds do not pay for this row
+        Applet.sdata.SetCoinCnt(price - 1);
+        shop.clickedCashTab = SkillBox.CASH_TAP_GAMEITEM;
+        assertFalse(shop.ClickBtnIcon(SkillBox.CASH_TAP_GAMEITEM, row));
+
+        Applet.sdata.SetCoinCnt(price + 4);
+        shop.clickedCashTab = SkillBox.CASH_TAP_GAMEITEM;
+        assertTrue(shop.ClickBtnIcon(SkillBox.CASH_TAP_GAMEITEM, row));
+        assertEquals(4, Applet.sdata.GetCoinCnt());
+        assertEquals(price, Applet.sdata.GetDiaCnt());
+        assertEquals(Savedata.START_ITEM_CNT + SkillBox.CASH_GAMITEM_CNT[row], Applet.sdata.GetPlayItemCnt(item));
+    }
+
+    @Test
+    public void serverGiftIsAcceptedOncePerSeqAndThreeTimesADay() {
+        fbrconfig.InitializeGift();
+        View_MessageBox.MessageBox_Gift inbox = Applet.messageBox.gift;
+        inbox.AddGiftServer(0, M_Compensation.KIND_DIA, 0, 10, 0, 7, 0, "server");
+        inbox.SendGoogleConfigGift(0);
+        inbox.AddGiftServer(0, M_Compensation.KIND_DIA, 0, 10, 0, 7, 0, "server");
+        inbox.SendGoogleConfigGift(0);                      // seq 7 again: refused, stays listed
+        assertEquals(10, Applet.sdata.GetDiaCnt());
+        assertEquals(1, inbox.GetListServerCnt());
+
+        for (int seq = 8; seq <= 10; seq++)
+            inbox.AddGiftServer(0, M_Compensation.KIND_DIA, 0, 10, 0, seq, 0, "server");
+        for (int i = 0; i < 3; i++)
+            inbox.SendGoogleConfigGift(1);                  // 8 and 9 accepted, 10 is a fourth today
+        assertEquals(30, Applet.sdata.GetDiaCnt());
+        assertEquals(2, inbox.GetListServerCnt());
     }
 
     @Test
