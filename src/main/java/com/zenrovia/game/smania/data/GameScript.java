@@ -50,6 +50,9 @@ public class GameScript {
         se.SetCurFileSpeechObj(speech);
         scriptInst = new ScriptInstance(ScriptObjListManage.codeList[script]);
         scriptMode = 1;
+        // The screen below keeps its buttons until a new layout; cleared, the scene lays its own
+        // on its next frame (SceneSpeech.Update).
+        TouchScreen.initTouch();
     }
 
     /** One frame: the script, then the speech it shows. Returns 1 on the frame the scene ends. */
