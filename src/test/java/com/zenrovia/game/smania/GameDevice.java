@@ -15,6 +15,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,9 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDevice {
     public static mainActivity activity;
+    public static ActivityController<mainActivity> controller;
 
     public static mainActivity start() {
-        activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(mainActivity.class).setup();
+        activity = controller.get();
         ShadowGameSurface.holder.create();
         return activity;
     }
