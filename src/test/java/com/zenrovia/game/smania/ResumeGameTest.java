@@ -1,0 +1,51 @@
+package com.zenrovia.game.smania;
+
+import android.app.Activity;
+
+import com.zenrovia.game.smania.solitaire.Card;
+import com.zenrovia.game.smania.solitaire.SharedData;
+import com.zenrovia.game.smania.solitaire.Stack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-port-xhdpi", shadows = ShadowGameSurface.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ResumeGameTest {
+    /** A deal left half played by an earlier run comes back, as it was left, when the game starts. */
+    @Test
+    public void launchResumesTheUnfinishedGame() {
+        // The earlier run: stage 0 dealt, S3 (id 28) moved from pile 0 onto D4, game marked playing.
+        Applet.context = Robolectric.buildActivity(Activity.class).get();
+        Applet.assetM = Applet.context.getAssets();
+        Applet.testValue = cons.TEST_VALUE.repeat(60).getBytes();
+        Applet.themaManager.Init();
+        Applet.sdata.StageInit();
+        assertTrue(Applet.LoadCDSD());
+        Applet.gameManger.Initialize();
+        SharedData.gameLogic.newGame();
+        Card s3 = SharedData.stacks[0].getTopCard();
+        SharedData.stacks[0].removeCard(s3);
+        SharedData.stacks[4].addCard(s3);
+        SharedData.gameLogic.save();
+        SharedData.prefs.saveGamePlaying(true);
+
+        GameDevice.start();
+        for (int i = 0; i < 100 && GameDevice.screen() != 50; i++)
+            GameDevice.waitMs(100);
+        assertEquals(50, GameDevice.screen());
+        assertTrue(Applet.bPlaying);
+        Stack[] st = SharedData.stacks;
+        assertTrue(st[0].isEmpty());
+        assertEquals(28, st[4].getTopCard().id);
+        assertTrue(st[4].getTopCard().isUp());
+    }
+}
