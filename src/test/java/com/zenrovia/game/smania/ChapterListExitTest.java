@@ -26,9 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class ChapterListExitTest {
     static void startToChapterList() {
         if (GameDevice.activity == null) GameDevice.start();
-        for (int i = 0; i < 100 && GameDevice.screen() != 4; i++)
-            GameDevice.waitMs(100);
-        GameDevice.waitMs(800);
+        GameDevice.waitScreen(4);
     }
 
     /** A pause stops the frames; a resume without a new surface (a window over the game) starts them again. */

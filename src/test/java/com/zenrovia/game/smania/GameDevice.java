@@ -77,6 +77,13 @@ public class GameDevice {
         waitMs(100);
     }
 
+    /** Waits up to 10 s for screen id, then lets its fade-in end so it takes touches. */
+    public static void waitScreen(int id) {
+        for (int i = 0; i < 100 && screen() != id; i++)
+            waitMs(100);
+        waitMs(600);
+    }
+
     public static int screen() {
         return Applet.getActiveCanvasId();
     }
