@@ -40,10 +40,11 @@ public class cons {
 
 	/**
 	 * Device language codes by Applet.language index; a language not listed plays in index 0.
-	 * "in" is the code Android reports for Indonesian.
+	 * "in" is the code Android reports for Indonesian. Korean is 1 and Japanese 2, as the won and
+	 * yen rows 1 and 2 of SkillBox.CASH_DIA_MONEY show.
 	 */
 	public static final String[] GAME_LANGUAGE_CODE = {
-		"en", "ja", "ko", "zh", "de", "fr", "es", "it", "pt", "ru", "th", "vi", "in", "tr", "ar"
+		"en", "ko", "ja", "zh", "de", "fr", "es", "it", "pt", "ru", "th", "vi", "in", "tr", "ar"
 	};
 
 	/** Results of Graph.MoveAnchor and the clip helpers (x, y, w, h). */

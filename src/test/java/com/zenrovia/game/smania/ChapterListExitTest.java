@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.zenrovia.game.smania.game.LanguageGlobal;
+import com.zenrovia.game.smania.game.SkillBox;
+
+import java.util.Locale;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -29,9 +32,28 @@ public class ChapterListExitTest {
         GameDevice.waitScreen(4);
     }
 
+    /** The game takes the device's language, with its prices; a language it lacks falls back to 0. */
+    @Test
+    public void a_deviceLanguageSetsGameLanguage() {
+        startToChapterList();
+        Locale device = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.KOREA);
+            Applet.LoadFile(0, 0, 0);
+            assertEquals(1, Applet.language);
+            assertEquals(1000f, SkillBox.CASH_DIA_MONEY[Applet.language][0], 0);
+            Locale.setDefault(new Locale("nl"));
+            Applet.LoadFile(0, 0, 0);
+            assertEquals(0, Applet.language);
+        } finally {
+            Locale.setDefault(device);
+            Applet.LoadFile(0, 0, 0);
+        }
+    }
+
     /** A pause stops the frames; a resume without a new surface (a window over the game) starts them again. */
     @Test
-    public void a_pauseStopsFramesAndResumeGoesOn() {
+    public void b_pauseStopsFramesAndResumeGoesOn() {
         startToChapterList();
         GameDevice.controller.pause();
         GameDevice.waitMs(100);
@@ -45,7 +67,7 @@ public class ChapterListExitTest {
 
     /** The close button and the back key both ask with the exit dialog; "yes" ends the app. */
     @Test
-    public void b_closeButtonAndBackKeyAskBeforeLeaving() {
+    public void c_closeButtonAndBackKeyAskBeforeLeaving() {
         startToChapterList();
         GameDevice.tap(660, 40);
         GameDevice.waitMs(300);
