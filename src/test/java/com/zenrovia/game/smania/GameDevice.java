@@ -15,6 +15,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -35,9 +36,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameDevice {
     public static mainActivity activity;
+    public static ActivityController<mainActivity> controller;
 
     public static mainActivity start() {
-        activity = Robolectric.buildActivity(mainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(mainActivity.class).setup();
+        activity = controller.get();
         ShadowGameSurface.holder.create();
         return activity;
     }
@@ -72,6 +75,13 @@ public class GameDevice {
         }
         touch(MotionEvent.ACTION_UP, x2, y2);
         waitMs(100);
+    }
+
+    /** Waits up to 10 s for screen id, then lets its fade-in end so it takes touches. */
+    public static void waitScreen(int id) {
+        for (int i = 0; i < 100 && screen() != id; i++)
+            waitMs(100);
+        waitMs(600);
     }
 
     public static int screen() {
