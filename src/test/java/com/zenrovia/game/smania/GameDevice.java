@@ -77,22 +77,16 @@ public class GameDevice {
         waitMs(100);
     }
 
-    /** Waits up to 10 s for screen id, then lets its fade-in end so it takes touches. */
-    public static void waitScreen(int id) {
+    /** Waits up to 10 s for screen id, then lets its fade-in end; returns the screen then shown. */
+    public static int waitScreen(int id) {
         for (int i = 0; i < 100 && screen() != id; i++)
             waitMs(100);
         waitMs(600);
+        return screen();
     }
 
     public static int screen() {
         return Applet.getActiveCanvasId();
-    }
-
-    /** Waits up to maxMs for screen id to be the active one; returns the screen shown then. */
-    public static int waitForScreen(int id, long maxMs) {
-        for (long t = 0; t < maxMs && screen() != id; t += 100)
-            waitMs(100);
-        return screen();
     }
 
     @Test

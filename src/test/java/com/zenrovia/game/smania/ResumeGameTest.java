@@ -39,9 +39,7 @@ public class ResumeGameTest {
         SharedData.prefs.saveGamePlaying(true);
 
         GameDevice.start();
-        for (int i = 0; i < 100 && GameDevice.screen() != 50; i++)
-            GameDevice.waitMs(100);
-        assertEquals(50, GameDevice.screen());
+        assertEquals(50, GameDevice.waitScreen(50));
         assertTrue(Applet.bPlaying);
         Stack[] st = SharedData.stacks;
         assertTrue(st[0].isEmpty());

@@ -26,10 +26,10 @@ public class SaveScreensTest {
     /** Opens a popup from the options button at (x, y) and confirms it. */
     static void confirm(int x, int y) {
         GameDevice.tap(x, y);
-        assertEquals(40, GameDevice.waitForScreen(40, 3000));
+        assertEquals(40, GameDevice.waitScreen(40));
         GameDevice.waitMs(600);
         GameDevice.tap(210, 770);
-        assertEquals(7, GameDevice.waitForScreen(7, 3000));
+        assertEquals(7, GameDevice.waitScreen(7));
         GameDevice.waitMs(600);
     }
 
@@ -48,11 +48,11 @@ public class SaveScreensTest {
     @Test
     public void progressIsSavedAndRestoredLocallyAndInTheCloud() {
         GameDevice.start();
-        assertEquals(4, GameDevice.waitForScreen(4, 10000));
+        assertEquals(4, GameDevice.waitScreen(4));
         GameDevice.waitMs(1500);
         Applet.sdata.SetDiaCnt(77);
         GameDevice.tap(650, 1228);                          // OPTION tab
-        assertEquals(7, GameDevice.waitForScreen(7, 3000));
+        assertEquals(7, GameDevice.waitScreen(7));
         GameDevice.waitMs(600);
 
         confirm(155, 840);                                  // Cloud Save: local copy + picker

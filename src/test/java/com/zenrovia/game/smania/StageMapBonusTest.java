@@ -20,19 +20,19 @@ public class StageMapBonusTest {
     @Test
     public void dailyAndStarBonusesAreCreditedAndKept() {
         GameDevice.start();
-        assertEquals(4, GameDevice.waitForScreen(4, 10000));
+        assertEquals(4, GameDevice.waitScreen(4));
         GameDevice.waitMs(1500);                            // the list slides in
         // 67 three-star stages: 201 stars in chapter 1, past the first milestone (200).
         ThemaProc thema = Applet.themaManager.themas[0];
         for (int i = 0; i < 67; i++) thema.SetStarCnt(i, (byte) 3);
 
         GameDevice.tap(635, 260);                           // PLAY on chapter 1
-        assertEquals(12, GameDevice.waitForScreen(12, 5000));
+        assertEquals(12, GameDevice.waitScreen(12));
         GameDevice.waitMs(1500);                            // the bonus window slides in
         GameDevice.tap(360, 1120);                          // OK on today's bonus
         GameDevice.waitMs(800);
         GameDevice.tap(660, 460);                           // close the calendar
-        assertEquals(5, GameDevice.waitForScreen(5, 3000));
+        assertEquals(5, GameDevice.waitScreen(5));
         GameDevice.waitMs(3000);                            // the milestone reward flies in
         assertEquals(2 + 20, Applet.sdata.GetDiaCnt());
         assertEquals(60, thema.GetStageBonusStep());

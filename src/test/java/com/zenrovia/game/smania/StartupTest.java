@@ -18,8 +18,6 @@ public class StartupTest {
         GameDevice.start();
         GameDevice.waitMs(200);
         assertEquals(2, GameDevice.screen());
-        for (int i = 0; i < 100 && GameDevice.screen() != 4; i++)
-            GameDevice.waitMs(100);
-        assertEquals(4, GameDevice.screen());
+        assertEquals(4, GameDevice.waitScreen(4));
     }
 }

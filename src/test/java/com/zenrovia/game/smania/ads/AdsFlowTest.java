@@ -23,7 +23,7 @@ public class AdsFlowTest {
     @Test
     public void interstitialAfterTwoStagesAndBannerDuringPlay() {
         GameDevice.start();
-        assertEquals(4, GameDevice.waitForScreen(4, 10000));
+        assertEquals(4, GameDevice.waitScreen(4));
         GameDevice.waitMs(1500);
         AdControl ads = Applet.netManager.adControl;
         // Four stages cleared in chapter 1, two of them played since the last interstitial.
@@ -34,19 +34,19 @@ public class AdsFlowTest {
         }
 
         GameDevice.tap(635, 260);                           // PLAY on chapter 1
-        assertEquals(12, GameDevice.waitForScreen(12, 5000));
+        assertEquals(12, GameDevice.waitScreen(12));
         assertEquals(1, ads.adcnt_intertitial);
         assertFalse(ads.adGame.CheckPlay_StagePlay(-1));    // the count starts again
         GameDevice.waitMs(1500);                            // the bonus window slides in
         GameDevice.tap(360, 1120);                          // daily bonus OK
         GameDevice.waitMs(800);
         GameDevice.tap(660, 460);                           // close the calendar
-        assertEquals(5, GameDevice.waitForScreen(5, 3000));
+        assertEquals(5, GameDevice.waitScreen(5));
         assertFalse(ads.CheckBannerVisible());
 
         GameDevice.waitMs(800);
         GameDevice.tap(620, 760);                           // stage 5
-        assertEquals(50, GameDevice.waitForScreen(50, 5000));
+        assertEquals(50, GameDevice.waitScreen(50));
         GameDevice.waitMs(800);
         assertTrue(ads.CheckBannerVisible());
     }

@@ -21,8 +21,7 @@ public class StorySceneTest {
     @Test
     public void sceneAfterClearingPlaysToTheStageMap() {
         GameDevice.start();
-        for (int i = 0; i < 100 && GameDevice.screen() != 4; i++)
-            GameDevice.waitMs(100);
+        GameDevice.waitScreen(4);
         Applet.themaManager.SetData(4, 1);
         // Today's attendance is already counted, so the stage map does not open the daily bonus.
         Applet.enterBonus.CheckLastDay(ClbUtil.GetCurrentDayTime(1), ClbUtil.GetCurrentDayTime(2));
