@@ -42,6 +42,34 @@ public class GameDevice {
         return activity;
     }
 
+    /** Starts the app and waits (up to 10 s) for the chapter list, screen 4, to take touches. */
+    public static mainActivity startAtChapterList() {
+        start();
+        for (int i = 0; i < 100 && screen() != 4; i++)
+            waitMs(100);
+        waitFrames(50);
+        return activity;
+    }
+
+    /** Lets n frames run, however slowly the host runs them. */
+    public static void waitFrames(int n) {
+        int last = Applet.tick;
+        while (n > 0) {
+            waitMs(5);
+            int t = Applet.tick;
+            if (t != last) n -= t > last ? t - last : 1;
+            last = t;
+        }
+    }
+
+    /** A tap held for two frames, then n frames for the game to answer it. */
+    public static void press(int x, int y, int n) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitFrames(2);
+        touch(MotionEvent.ACTION_UP, x, y);
+        waitFrames(n);
+    }
+
     /** Lets the frame thread run for ms milliseconds while the UI thread serves its posts. */
     public static void waitMs(long ms) {
         long end = System.currentTimeMillis() + ms;
