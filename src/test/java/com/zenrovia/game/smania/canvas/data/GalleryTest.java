@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
     /**
-     * Gallery tab shows chapter 1's character mid-screen; with 60 stages cleared art level 1 can be
+     * Gallery tab shows chapter 1's character; with 60 stages cleared art level 1 can be
      * chosen but level 2 is refused. The back key leaves the gallery.
      */
     @Test
@@ -36,7 +36,7 @@ public class GalleryTest {
         assertNotNull(CharacterManager.womans[0].charData);
         assertEquals(0, CharacterManager.womans[0].draw_state);
         Bitmap frame = ShadowGameSurface.holder.lastFrame();
-        assertNotEquals(frame.getPixel(390, 300), frame.getPixel(390, 640));
+        assertNotEquals(frame.getPixel(390, 200), frame.getPixel(390, 490));
 
         GameDevice.press(158, 1220, 10);
         assertEquals(1, Applet.gallery.curSelectStripStep[0]);
