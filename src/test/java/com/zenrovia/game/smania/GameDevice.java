@@ -45,6 +45,33 @@ public class GameDevice {
         return activity;
     }
 
+    /** Starts the app and waits for the chapter list, screen 4, to take touches. */
+    public static mainActivity startAtChapterList() {
+        start();
+        waitScreen(4);
+        return activity;
+    }
+
+    /** Lets n frames run, however slowly the host runs them (10 s at most, if frames stop). */
+    public static void waitFrames(int n) {
+        int last = Applet.tick;
+        long end = System.currentTimeMillis() + 10000;
+        while (n > 0 && System.currentTimeMillis() < end) {
+            waitMs(5);
+            int t = Applet.tick;
+            if (t != last) n -= t > last ? t - last : 1;
+            last = t;
+        }
+    }
+
+    /** A tap held for two frames, then n frames for the game to answer it. */
+    public static void press(int x, int y, int n) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitFrames(2);
+        touch(MotionEvent.ACTION_UP, x, y);
+        waitFrames(n);
+    }
+
     /** Lets the frame thread run for ms milliseconds while the UI thread serves its posts. */
     public static void waitMs(long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -60,10 +87,7 @@ public class GameDevice {
     }
 
     public static void tap(int x, int y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        waitMs(100);
-        touch(MotionEvent.ACTION_UP, x, y);
-        waitMs(100);
+        press(x, y, 5);
     }
 
     public static void drag(int x1, int y1, int x2, int y2) {
@@ -77,11 +101,11 @@ public class GameDevice {
         waitMs(100);
     }
 
-    /** Waits up to 10 s for screen id, then lets its fade-in end; returns the screen then shown. */
+    /** Waits up to 20 s for screen id, then lets its fade-in end; returns the screen then shown. */
     public static int waitScreen(int id) {
-        for (int i = 0; i < 100 && screen() != id; i++)
+        for (int i = 0; i < 200 && screen() != id; i++)
             waitMs(100);
-        waitMs(600);
+        waitFrames(30);
         return screen();
     }
 
