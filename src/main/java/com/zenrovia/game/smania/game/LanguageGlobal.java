@@ -27,7 +27,7 @@ public class LanguageGlobal {
 			" gold", "Diamonds", "Diamonds", "Coins", "", "", "", "", " pcs", "",
 			"Shop", "", "", "y ", "mo ", "d ", "h ", "m ", "s", "",
 			"", "", "", "", "", "PLAY", "Next", "", "OK", "No",
-			"Yes", "", "Skip", "Stage", "NEW" };
+			"OK", "", "Skip", "Stage", "NEW" };
 		STR_SRC_ETC = new String[] {
 			"", "", "", "", "received!", "No gifts yet.", "", "", "No gifts from friends yet.", "Paused",
 			"Free Reward", "Watch a video to get today's reward!" };
