@@ -89,14 +89,15 @@ public class LanguageGlobal {
 			txt = new String[GameTutorial.TUT_PLAY_MAX + 1];
 			Arrays.fill(txt, "");
 			txt[0] = "Welcome! Let's learn how to play.";
-			txt[1] = "Move every card to the four piles at the top, from Ace to King by suit.";
-			txt[2] = "This is the goal of the stage.";
-			txt[3] = "Your score is shown here.";
-			txt[4] = "And here, what is left to reach the goal.";
-			txt[5] = "Your diamonds and coins.";
-			txt[6] = "Tap + to get more in the shop.";
-			txt[7] = "On the table, put a card on one a rank higher and of the other colour.";
-			txt[8] = "Tap a card that can move and it goes where it fits.";
+			// steps 1-6 frame the score panel, time, moves, helper items, undo and scene button
+			txt[1] = "Your score: reach the marks on the gauge for stars.";
+			txt[2] = "The time you have taken.";
+			txt[3] = "The moves you have made.";
+			txt[4] = "Helper items. Each use spends one.";
+			txt[5] = "Undo takes back a move, for free.";
+			txt[6] = "Change the scene behind the cards.";
+			txt[7] = "Move every card to the four piles at the top, from Ace to King by suit.";
+			txt[8] = "On the table, put a card on one a rank higher and of the other colour. Tap a card and it goes where it fits.";
 			txt[11] = "Tap the deck to turn up new cards.";
 			txt[29] = "A card turned up from the deck can be played too.";
 			txt[43] = "Play the card turned up from the deck.";

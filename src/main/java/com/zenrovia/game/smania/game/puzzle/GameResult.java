@@ -177,13 +177,14 @@ public class GameResult
 			// Score 모두 노출
 			if(step==0)
 			{
-				// With coins earned, a coin flies from the reward icon to the coin counter and the
-				// screen waits 10 ticks; without coins it goes straight to step 2.
+				// With a reward, a coin flies from the reward icon to the coin counter and the screen
+				// waits 10 ticks; without one it goes straight to step 2.
 				if(tick==1)
 				{
-					if(Applet.sdata.GetCoinStage()>0)
+					// the reward shown on the board: the stage's base coins and the coins earned
+					int cash = cons.GetStageCondition(Applet.themaManager.GetStageClearCntAll(), 2) + Applet.sdata.GetCoinStage();
+					if(cash>0)
 					{
-						int cash = Applet.sdata.GetCoinStage();
 						GameMain.moveApplyEffect.AddMoveApplyEffect(Graph.lcd_cw+120, Graph.lcd_ch+25, Applet.GetUiPosX_Coin(), Applet.GetUiPosY_Coin(), 4, cash, 0, 0, 0, 0);
 						Sound.SetEf(24);
 					}

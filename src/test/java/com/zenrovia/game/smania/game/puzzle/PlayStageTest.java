@@ -1,0 +1,171 @@
+package com.zenrovia.game.smania.game.puzzle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.zenrovia.game.smania.Applet;
+import com.zenrovia.game.smania.GameDevice;
+import com.zenrovia.game.smania.ShadowGameSurface;
+import com.zenrovia.game.smania.cons;
+import com.zenrovia.game.smania.lib.ClbUtil;
+import com.zenrovia.game.smania.solitaire.Card;
+import com.zenrovia.game.smania.solitaire.SharedData;
+import com.zenrovia.game.smania.solitaire.Stack;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * Stage 1 of chapter 1 played as a player does, from the chapter list: the methods run in name
+ * order on one app (they share its state).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-port-xhdpi", shadows = ShadowGameSurface.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PlayStageTest {
+    static void shot(String n) {
+        try (FileOutputStream out = new FileOutputStream("/tmp/b/t_" + n + ".png")) {
+            ShadowGameSurface.holder.lastFrame().compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    static boolean waitFor(java.util.function.BooleanSupplier c) {
+        for (int i = 0; i < 100 && !c.getAsBoolean(); i++) GameDevice.waitMs(100);
+        return c.getAsBoolean();
+    }
+
+    static void tapTo(int x, int y, int screen) {
+        GameDevice.tap(x, y);
+        assertTrue(waitFor(() -> GameDevice.screen() == screen));
+        GameDevice.waitMs(800);
+    }
+
+    @Before
+    public void startOnce() {
+        if (GameDevice.activity != null) return;
+        GameDevice.start();
+        assertTrue(waitFor(() -> GameDevice.screen() == 4));
+        // Today's attendance is already counted, so the stage map does not open the daily bonus.
+        Applet.enterBonus.CheckLastDay(ClbUtil.GetCurrentDayTime(1), ClbUtil.GetCurrentDayTime(2));
+        GameDevice.waitMs(1000);
+    }
+
+    /** Job 7 and the first tutorial: stage 1 opens after its story; a tap moves a card. */
+    @Test
+    public void a_playStage() {
+        tapTo(635, 260, 5);
+        tapTo(100, 760, 61);
+        for (int i = 0; i < 20 && GameDevice.screen() != 50; i++) GameDevice.tap(400, 1200);
+        assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == GameTutorial.TUTORIAL_GAME_PLAY));
+        GameDevice.waitMs(500);
+        shot("a1");
+        GameDevice.tap(640, 1230);
+        assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == 0));
+        assertEquals(1, Applet.GetCDataIndex(31));
+        GameDevice.waitMs(500);
+        Stack[] st = SharedData.stacks;
+        Card c = st[0].getTopCard();
+        GameDevice.tap(54, 480);
+        GameDevice.waitMs(1500);
+        shot("a2");
+        assertEquals(c, st[4].getTopCard());
+        assertEquals(1, Applet.sdata.GetClickStage());
+        assertTrue(Applet.sdata.GetTimeStage() > 0);
+    }
+
+    /** Job 8: reshuffle (no move left) and magic potion each spend one item; undo is free. */
+    @Test
+    public void b_items() {
+        GameDevice.tap(345, 40);
+        GameDevice.waitMs(1500);
+        shot("b1");
+        assertEquals(2, Applet.sdata.GetPlayItemCnt(3));
+        GameDevice.tap(265, 40);
+        GameDevice.waitMs(1500);
+        shot("b2");
+        assertEquals(2, Applet.sdata.GetPlayItemCnt(4));
+        GameDevice.tap(425, 40);
+        GameDevice.waitMs(2500);
+        shot("b3");
+        GameDevice.tap(585, 40);
+        GameDevice.waitMs(1500);
+        shot("b4");
+    }
+
+    /** Job 9: the scene button changes the backdrop; the pause menu mirrors the board. */
+    @Test
+    public void c_display() {
+        int scene = Applet.sdata.sceneChar;
+        GameDevice.tap(680, 110);
+        GameDevice.waitMs(1500);
+        shot("c1");
+        assertEquals((scene + 1) % 4, Applet.sdata.sceneChar);
+        tapTo(675, 40, 9);
+        shot("c2");
+        GameDevice.tap(210, 990);
+        GameDevice.waitMs(1500);
+        shot("c3");
+        assertEquals(1, Applet.sdata.GetLeftRight());
+    }
+
+    /** Job 10: the pause menu resumes the game. */
+    @Test
+    public void d_pause() {
+        tapTo(210, 550, 50);
+        shot("d1");
+    }
+
+    /**
+     * Job 11 and the second tutorial: the last card home wins; the result explains itself once,
+     * the stage records are kept and the next stage opens on the map.
+     */
+    @Test
+    public void e_result() {
+        StringBuilder sb = new StringBuilder("0;0;0;0;5;60000;151");
+        for (int i = 1; i < 15; i++) {
+            sb.append(';');
+            for (int j = 0; i >= 7 && i <= 10 && j < 13; j++) {
+                int id = (i - 7) * 13 + j;
+                if (id < 51) sb.append(j > 0 ? "," : "").append(id + 100);
+            }
+        }
+        SharedData.prefs.saveGame(sb.toString());
+        SharedData.gameLogic.load(false);
+        Card last = SharedData.cards[51];
+        int coins = Applet.sdata.GetCoinCnt();
+        GameDevice.tap((int) last.view.getX(), (int) last.getY());
+        GameDevice.waitMs(1500); shot("e0");
+        for (int i = 0; i < 40 && Applet.gameTutorial.tutorial != GameTutorial.TUTORIAL_GAME_RESULT; i++) GameDevice.waitMs(1000);
+        assertEquals(GameTutorial.TUTORIAL_GAME_RESULT, Applet.gameTutorial.tutorial);
+        GameDevice.waitMs(500);
+        shot("e1");
+        GameDevice.tap(360, 640);
+        GameDevice.waitMs(500);
+        GameDevice.tap(360, 640);
+        GameDevice.waitMs(500);
+        shot("e2");
+        GameDevice.tap(320, 1020);
+        assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == 0));
+        assertEquals(2, Applet.GetCDataIndex(31));
+        assertEquals(Applet.sdata.GetScoreTotal(), Applet.themaManager.GetStageScore(0));
+        assertEquals(Applet.sdata.GetClickStage(), Applet.themaManager.GetStageClick(0));
+        assertEquals(1, Applet.themaManager.GetData(0));
+        // the wallet gets the reward the board shows: base coins of the stage and coins earned
+        assertEquals(coins + cons.GetStageCondition(0, 2) + Applet.sdata.GetCoinStage(), Applet.sdata.GetCoinCnt());
+        GameDevice.waitMs(500);
+        shot("e3");
+        tapTo(320, 1020, 5);
+        shot("e4");
+    }
+}
