@@ -110,8 +110,8 @@ public class LanguageGlobal {
 		else
 			txt = new String[] {
 				"Here you can decorate your cards.",
-				"Pick the card you want to change.",
-				"Tap a mark to change its picture.",
+				"Tap a picture twice to put it on the chosen card.",
+				"Tap a frame twice to put it on the card.",
 				"Tap the card back to change its pattern.",
 				"Save your cards when you are done.",
 				"Your new cards show up in the game.",

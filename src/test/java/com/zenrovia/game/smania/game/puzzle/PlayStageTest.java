@@ -168,4 +168,23 @@ public class PlayStageTest {
         tapTo(320, 1020, 5);
         shot("e4");
     }
+
+    /** Job 12, third tutorial: the card editor explains itself on its first opening. */
+    @Test
+    public void f_cardEditTutorial() {
+        tapTo(660, 40, 4);
+        tapTo(190, 1225, 18);
+        tapTo(620, 580, 17);
+        assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == GameTutorial.TUTORIAL_CARD_EDIT));
+        GameDevice.waitMs(800);
+        shot("f0");
+        int[][] taps = {{360, 640}, {60, 410}, {60, 410}, {388, 65}, {388, 65}, {180, 65}, {360, 640}, {360, 640}, {360, 640}};
+        for (int[] t : taps) {
+            GameDevice.tap(t[0], t[1]);
+            GameDevice.waitMs(800);
+            shot("f" + Applet.gameTutorial.step);
+        }
+        assertEquals(0, Applet.gameTutorial.tutorial);
+        assertEquals(GameTutorial.TUTORIAL_CARD_EDIT, Applet.GetCDataIndex(31));
+    }
 }
