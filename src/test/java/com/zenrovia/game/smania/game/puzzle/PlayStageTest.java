@@ -3,8 +3,6 @@ package com.zenrovia.game.smania.game.puzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
 import com.zenrovia.game.smania.Applet;
 import com.zenrovia.game.smania.GameDevice;
 import com.zenrovia.game.smania.ShadowGameSurface;
@@ -23,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.FileOutputStream;
-
 /**
  * Stage 1 of chapter 1 played as a player does, from the chapter list: the methods run in name
  * order on one app (they share its state).
@@ -34,12 +30,6 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayStageTest {
-    static void shot(String n) {
-        try (FileOutputStream out = new FileOutputStream("/tmp/b/t_" + n + ".png")) {
-            ShadowGameSurface.holder.lastFrame().compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) { throw new RuntimeException(e); }
-    }
-
     static boolean waitFor(java.util.function.BooleanSupplier c) {
         for (int i = 0; i < 100 && !c.getAsBoolean(); i++) GameDevice.waitMs(100);
         return c.getAsBoolean();
@@ -69,7 +59,6 @@ public class PlayStageTest {
         for (int i = 0; i < 20 && GameDevice.screen() != 50; i++) GameDevice.tap(400, 1200);
         assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == GameTutorial.TUTORIAL_GAME_PLAY));
         GameDevice.waitMs(500);
-        shot("a1");
         GameDevice.tap(640, 1230);
         assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == 0));
         assertEquals(1, Applet.GetCDataIndex(31));
@@ -78,29 +67,20 @@ public class PlayStageTest {
         Card c = st[0].getTopCard();
         GameDevice.tap(54, 480);
         GameDevice.waitMs(1500);
-        shot("a2");
         assertEquals(c, st[4].getTopCard());
         assertEquals(1, Applet.sdata.GetClickStage());
         assertTrue(Applet.sdata.GetTimeStage() > 0);
     }
 
-    /** Job 8: reshuffle (no move left) and magic potion each spend one item; undo is free. */
+    /** Job 8: reshuffle (no move left) and magic potion each spend one item. */
     @Test
     public void b_items() {
         GameDevice.tap(345, 40);
         GameDevice.waitMs(1500);
-        shot("b1");
         assertEquals(2, Applet.sdata.GetPlayItemCnt(3));
         GameDevice.tap(265, 40);
         GameDevice.waitMs(1500);
-        shot("b2");
         assertEquals(2, Applet.sdata.GetPlayItemCnt(4));
-        GameDevice.tap(425, 40);
-        GameDevice.waitMs(2500);
-        shot("b3");
-        GameDevice.tap(585, 40);
-        GameDevice.waitMs(1500);
-        shot("b4");
     }
 
     /** Job 9: the scene button changes the backdrop; the pause menu mirrors the board. */
@@ -109,21 +89,18 @@ public class PlayStageTest {
         int scene = Applet.sdata.sceneChar;
         GameDevice.tap(680, 110);
         GameDevice.waitMs(1500);
-        shot("c1");
         assertEquals((scene + 1) % 4, Applet.sdata.sceneChar);
         tapTo(675, 40, 9);
-        shot("c2");
         GameDevice.tap(210, 990);
         GameDevice.waitMs(1500);
-        shot("c3");
         assertEquals(1, Applet.sdata.GetLeftRight());
+        assertEquals(720 - 54, SharedData.stacks[0].getX(), 0.5);
     }
 
     /** Job 10: the pause menu resumes the game. */
     @Test
     public void d_pause() {
         tapTo(210, 550, 50);
-        shot("d1");
     }
 
     /**
@@ -145,16 +122,14 @@ public class PlayStageTest {
         Card last = SharedData.cards[51];
         int coins = Applet.sdata.GetCoinCnt();
         GameDevice.tap((int) last.view.getX(), (int) last.getY());
-        GameDevice.waitMs(1500); shot("e0");
+        GameDevice.waitMs(1500);
         for (int i = 0; i < 40 && Applet.gameTutorial.tutorial != GameTutorial.TUTORIAL_GAME_RESULT; i++) GameDevice.waitMs(1000);
         assertEquals(GameTutorial.TUTORIAL_GAME_RESULT, Applet.gameTutorial.tutorial);
         GameDevice.waitMs(500);
-        shot("e1");
         GameDevice.tap(360, 640);
         GameDevice.waitMs(500);
         GameDevice.tap(360, 640);
         GameDevice.waitMs(500);
-        shot("e2");
         GameDevice.tap(320, 1020);
         assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == 0));
         assertEquals(2, Applet.GetCDataIndex(31));
@@ -164,9 +139,7 @@ public class PlayStageTest {
         // the wallet gets the reward the board shows: base coins of the stage and coins earned
         assertEquals(coins + cons.GetStageCondition(0, 2) + Applet.sdata.GetCoinStage(), Applet.sdata.GetCoinCnt());
         GameDevice.waitMs(500);
-        shot("e3");
         tapTo(320, 1020, 5);
-        shot("e4");
     }
 
     /** Job 12, third tutorial: the card editor explains itself on its first opening. */
@@ -177,14 +150,28 @@ public class PlayStageTest {
         tapTo(620, 580, 17);
         assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == GameTutorial.TUTORIAL_CARD_EDIT));
         GameDevice.waitMs(800);
-        shot("f0");
         int[][] taps = {{360, 640}, {60, 410}, {60, 410}, {388, 65}, {388, 65}, {180, 65}, {360, 640}, {360, 640}, {360, 640}};
         for (int[] t : taps) {
             GameDevice.tap(t[0], t[1]);
             GameDevice.waitMs(800);
-            shot("f" + Applet.gameTutorial.step);
         }
         assertEquals(0, Applet.gameTutorial.tutorial);
         assertEquals(GameTutorial.TUTORIAL_CARD_EDIT, Applet.GetCDataIndex(31));
+    }
+
+    /** Job 10: from the pause menu, main menu asks first, then leaves the stage for the map. */
+    @Test
+    public void g_pauseToMenu() {
+        tapTo(670, 1235, 18);
+        tapTo(360, 760, 4);
+        tapTo(635, 260, 5);
+        tapTo(230, 760, 50);
+        GameDevice.waitMs(2000);
+        tapTo(675, 40, 9);
+        GameDevice.tap(210, 770);
+        assertTrue(waitFor(() -> GameDevice.screen() == 50 && GameMain.gameState == GameMain.GAME_STATE_PAUSE));
+        GameDevice.waitMs(500);
+        tapTo(210, 840, 5);
+        assertEquals(false, SharedData.prefs.getGamePlaying());
     }
 }
