@@ -97,7 +97,7 @@ public class LanguageGlobal {
 			txt[5] = "Undo takes back a move, for free.";
 			txt[6] = "Change the scene behind the cards.";
 			txt[7] = "Move every card to the four piles at the top, from Ace to King by suit.";
-			txt[8] = "On the table, put a card on one a rank higher and of the other colour. Tap a card and it goes where it fits.";
+			txt[8] = "On the table, build down in alternate colours. Tap a card to move it.";
 			txt[11] = "Tap the deck to turn up new cards.";
 			txt[29] = "A card turned up from the deck can be played too.";
 			txt[43] = "Play the card turned up from the deck.";
