@@ -106,43 +106,35 @@ public class GameLogic {
 	}
 
 	/**
-	 * Stock touch: draws up to three cards onto the waste (what the waste showed goes onto pile
-	 * 11 first), or, with the stock empty, turns the waste back into the stock.
+	 * Stock touch: deals a card onto each waste pile, or, with the stock empty, gathers the waste
+	 * piles back into the stock so that the next touches deal every card where it lay before (the
+	 * first card dealt on top, taken level by level from 11, 12, 13).
 	 */
 	void drawFromStock() {
 		Stack[] stacks = SharedData.stacks;
 		Stack stock = stacks[Klondike.STOCK];
 		RecordList.Entry e = new RecordList.Entry();
 		if (stock.isEmpty()) {
-			for (int i = Klondike.WASTE_LAST; i >= Klondike.WASTE_FIRST; i--) {
-				while (!stacks[i].isEmpty()) {
-					Card c = stacks[i].getTopCard();
-					e.add(c);
-					stacks[i].removeCard(c);
-					stock.addCard(c);
-					c.setUp(false);
+			int n = 0;
+			for (int i = Klondike.WASTE_FIRST; i <= Klondike.WASTE_LAST; i++) {
+				n = Math.max(n, stacks[i].size());
+			}
+			for (; n > 0; n--) {
+				for (int i = Klondike.WASTE_LAST; i >= Klondike.WASTE_FIRST; i--) {
+					if (stacks[i].size() == n) {
+						Card c = stacks[i].getTopCard();
+						e.add(c);
+						stacks[i].removeCard(c);
+						stock.addCard(c);
+						c.setUp(false);
+					}
 				}
 			}
 			if (e.cards.isEmpty()) {
 				return;
 			}
 		} else {
-			for (int i = Klondike.WASTE_FIRST + 1; i <= Klondike.WASTE_LAST; i++) {
-				while (!stacks[i].isEmpty()) {
-					Card c = stacks[i].currentCards.get(0);
-					e.add(c);
-					stacks[i].removeCard(c);
-					stacks[Klondike.WASTE_FIRST].addCard(c);
-				}
-			}
-			for (int i = 0; i < Klondike.DRAW_CNT && !stock.isEmpty(); i++) {
-				Card c = stock.getTopCard();
-				e.add(c);
-				stock.removeCard(c);
-				stacks[Klondike.WASTE_FIRST + i].addCard(c);
-				c.setUp(true);
-				c.bringToFront();
-			}
+			SharedData.currentGame.dealToWaste(e);
 		}
 		SharedData.recordList.add(e);
 		SharedData.scores.AddClick();

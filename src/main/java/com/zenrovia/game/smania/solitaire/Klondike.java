@@ -11,24 +11,25 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The rules (SharedData.currentGame): klondike, drawing three. Piles 0-6 are the tableau, 7-10
- * the foundations, 14 the stock. The waste is shown on 11-13: 11 holds everything drawn earlier
- * plus the first card of the last draw, 12 and 13 the second and third; the top card of the
- * highest non-empty one is the only playable waste card.
+ * The rules (SharedData.currentGame): klondike with three waste piles. Piles 0-6 are the tableau,
+ * 7-10 the foundations, 11-13 the waste, 14 the stock. A stock touch deals one card face up onto
+ * each waste pile, and the top card of every waste pile is playable (the first game's tutorial
+ * plays 11, 12 and 13 in turn, and all three before its first stock touch).
  */
 public class Klondike {
 	public static final int STACK_MAX = 15;
 	public static final int WASTE_FIRST = 11;
 	public static final int WASTE_LAST = 13;
 	public static final int STOCK = 14;
-	static final int DRAW_CNT = 3;
+	/** Stock touches' worth of cards the deal puts on the waste piles (the tutorial needs 5). */
+	static final int WASTE_DEAL = 5;
 
 	static final int COL_X = 54;
 	static final int COL_GAP = 102;
 	static final int TOP_Y = 300;
 	static final int TABLEAU_Y = 480;
-	static final int WASTE_X = 470;
-	static final int WASTE_GAP = 30;
+	static final int WASTE_X = 459;
+	static final int WASTE_GAP = 54;
 
 	/** Kind of solitaire; 0 is klondike (helper/Animate plays its win sequence for 0). */
 	public int gameType = 0;
@@ -77,7 +78,8 @@ public class Klondike {
 
 	/**
 	 * Deals the 52 card ids of deck[base..base+51]: row by row over the tableau (pile i gets i+1
-	 * cards, the last one face up), the remaining 24 to the stock, deck[base+28] on top.
+	 * cards, the last one face up), the remaining 24 to the stock, deck[base+28] on top; then
+	 * WASTE_DEAL rounds of the stock go to the waste piles as a stock touch deals them.
 	 */
 	void deal(byte[] deck, int base) {
 		Card[] cards = SharedData.cards;
@@ -93,20 +95,26 @@ public class Klondike {
 		for (int i = base + 51; i >= k; i--) {
 			stacks[STOCK].addCard(cards[deck[i]]);
 		}
+		for (int i = 0; i < WASTE_DEAL; i++) {
+			dealToWaste(new RecordList.Entry());
+		}
+	}
+
+	/** Deals the stock's top cards face up, one onto each waste pile, 11 first; notes them in e. */
+	void dealToWaste(RecordList.Entry e) {
+		Stack stock = SharedData.stacks[STOCK];
+		for (int i = WASTE_FIRST; i <= WASTE_LAST && !stock.isEmpty(); i++) {
+			Card c = stock.getTopCard();
+			e.add(c);
+			stock.removeCard(c);
+			SharedData.stacks[i].addCard(c);
+			c.setUp(true);
+			c.bringToFront();
+		}
 	}
 
 	static boolean fitsOnTableau(Card c, Card onto) {
 		return c.isRed() != onto.isRed() && c.getValue() == onto.getValue() - 1;
-	}
-
-	/** The one playable waste card, or null. */
-	Card wasteTop() {
-		for (int i = WASTE_LAST; i >= WASTE_FIRST; i--) {
-			if (!SharedData.stacks[i].isEmpty()) {
-				return SharedData.stacks[i].getTopCard();
-			}
-		}
-		return null;
 	}
 
 	/** c and every card lying on it. */
@@ -121,10 +129,7 @@ public class Klondike {
 		if (s == null || !c.isUp() || s.id == STOCK) {
 			return false;
 		}
-		if (s.id >= WASTE_FIRST) {
-			return c == wasteTop();
-		}
-		if (isFoundation(s)) {
+		if (!isTableau(s)) {
 			return c == s.getTopCard();
 		}
 		List<Card> run = runFrom(c);
@@ -177,7 +182,7 @@ public class Klondike {
 
 	/**
 	 * A useful legal move, or null: a card to a foundation, then a tableau run that uncovers a card
-	 * or empties a pile, then the waste card onto the tableau. Stock touches are not counted.
+	 * or empties a pile, then a waste card onto the tableau. Stock touches are not counted.
 	 */
 	public Move hintTest() {
 		Stack[] stacks = SharedData.stacks;
@@ -187,10 +192,13 @@ public class Klondike {
 				tops.add(stacks[i].getTopCard());
 			}
 		}
-		Card waste = wasteTop();
-		if (waste != null) {
-			tops.add(waste);
+		ArrayList<Card> waste = new ArrayList<>();
+		for (int i = WASTE_FIRST; i <= WASTE_LAST; i++) {
+			if (!stacks[i].isEmpty()) {
+				waste.add(stacks[i].getTopCard());
+			}
 		}
+		tops.addAll(waste);
 		for (Card c : tops) {
 			for (int i = 7; i <= 10; i++) {
 				if (c.isUp() && canPlace(Collections.singletonList(c), stacks[i])) {
@@ -214,10 +222,10 @@ public class Klondike {
 				}
 			}
 		}
-		if (waste != null) {
+		for (Card c : waste) {
 			for (int j = 0; j < 7; j++) {
-				if (canPlace(Collections.singletonList(waste), stacks[j])) {
-					return new Move(waste, stacks[j]);
+				if (canPlace(Collections.singletonList(c), stacks[j])) {
+					return new Move(c, stacks[j]);
 				}
 			}
 		}
@@ -295,12 +303,23 @@ public class Klondike {
 		return best;
 	}
 
-	/** Screen rect of the card to touch on pile id (its top card), or of the empty pile. */
+	/**
+	 * Screen rect of the card to touch on pile id (its top card), or of the empty pile. Waste piles
+	 * 11 and 12 lie partly under the next one: theirs is the strip left uncovered.
+	 */
 	public void GetClickableCardRectByStack(int id, Rect rect) {
 		Stack s = SharedData.stacks[id];
 		PointF p = s.getPosition(Math.max(0, s.size() - 1));
 		int x = (int) p.x;
 		int y = (int) p.y;
 		rect.set(x - Card.width / 2, y - Card.height / 2, x + Card.width / 2, y + Card.height / 2);
+		if (id >= WASTE_FIRST && id < WASTE_LAST) {
+			int next = (int) SharedData.stacks[id + 1].getX();
+			if (next > x) {
+				rect.right = next - Card.width / 2;
+			} else {
+				rect.left = next + Card.width / 2;
+			}
+		}
 	}
 }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Plays stage 0's deal of data/cdsd.bin through Game_Solitaire's touch path. Its face-up cards are
- * S3, SJ, S10, S9, D4, CJ, S2 on piles 0-6, so S3 (id 28) may go onto D4 and S10 may not go onto SJ.
+ * S3, SJ, DQ, DA, H4, HK, SA on piles 0-6, so S3 (id 28) may go onto H4 and DQ may not go onto HK.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -77,29 +77,35 @@ public class SolitaireTest {
 
 	@Test
 	public void dropOnSameColourIsRefused() {
-		touch(st[2].getTopCard(), st[1]);
-		assertEquals(35, st[2].getTopCard().id);
-		assertEquals(2, st[1].size());
+		touch(st[2].getTopCard(), st[5]);
+		assertEquals(50, st[2].getTopCard().id);
+		assertEquals(6, st[5].size());
 		assertTrue(SharedData.recordList.entries.isEmpty());
 	}
 
 	@Test
-	public void stockDrawsThreeAndTurnsWasteBack() {
+	public void stockDealsOneOntoEachWastePileAndTurnsBack() {
 		Card first = st[Klondike.STOCK].getTopCard();
 		touch(first, null);
-		assertEquals(21, st[Klondike.STOCK].size());
+		assertEquals(6, st[Klondike.STOCK].size());
 		assertTrue(first.isUp());
 		assertEquals(first, st[11].getTopCard());
-		assertEquals(1, st[13].size());
-		for (int i = 0; i < 7; i++) {
-			touch(st[Klondike.STOCK].getTopCard(), null);
-		}
-		// stock empty: touching its spot turns the 24 waste cards back, first drawn on top
+		assertEquals(6, st[13].size());
+		touch(st[Klondike.STOCK].getTopCard(), null);
+		touch(st[Klondike.STOCK].getTopCard(), null);
+		// stock empty: touching its spot gathers the 24 waste cards, and the stock deals them again
+		// onto the piles they lay on
 		assertTrue(st[Klondike.STOCK].isEmpty());
+		String waste = "" + st[11].currentCards + st[12].currentCards + st[13].currentCards;
+		Card bottom = st[11].currentCards.get(0);
 		SharedData.gameManager.motionActionDown(st[Klondike.STOCK].view, 0, 0);
 		assertEquals(24, st[Klondike.STOCK].size());
-		assertEquals(first, st[Klondike.STOCK].getTopCard());
-		assertFalse(first.isUp());
+		assertEquals(bottom, st[Klondike.STOCK].getTopCard());
+		assertFalse(bottom.isUp());
+		for (int i = 0; i < 8; i++) {
+			SharedData.gameManager.motionActionDown(st[Klondike.STOCK].view, 0, 0);
+		}
+		assertEquals(waste, "" + st[11].currentCards + st[12].currentCards + st[13].currentCards);
 	}
 
 	@Test
@@ -137,7 +143,7 @@ public class SolitaireTest {
 		st = SharedData.stacks;
 		assertTrue(st[0].isEmpty());
 		assertEquals(28, st[4].getTopCard().id);
-		assertEquals(24, st[Klondike.STOCK].size());
+		assertEquals(9, st[Klondike.STOCK].size());
 		assertEquals(7, Applet.themaManager.GetCurStage());
 		assertEquals(1, Applet.sdata.GetClickStage());
 		assertEquals(st[4].getPosition(5).y, SharedData.cards[28].getY(), 0.01);

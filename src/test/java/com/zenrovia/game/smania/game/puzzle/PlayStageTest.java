@@ -8,9 +8,10 @@ import com.zenrovia.game.smania.GameDevice;
 import com.zenrovia.game.smania.ShadowGameSurface;
 import com.zenrovia.game.smania.cons;
 import com.zenrovia.game.smania.lib.ClbUtil;
+import android.graphics.Rect;
+
 import com.zenrovia.game.smania.solitaire.Card;
 import com.zenrovia.game.smania.solitaire.SharedData;
-import com.zenrovia.game.smania.solitaire.Stack;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -51,25 +52,35 @@ public class PlayStageTest {
         GameDevice.waitMs(1000);
     }
 
-    /** Job 7 and the first tutorial: stage 1 opens after its story; a tap moves a card. */
+    /**
+     * Job 7 and the first tutorial: stage 1 opens after its story; the tutorial is played to its
+     * end, each card step by a tap where it points, and every tap moves a card or deals.
+     */
     @Test
     public void a_playStage() {
         tapTo(635, 260, 5);
         tapTo(100, 760, 61);
         for (int i = 0; i < 20 && GameDevice.screen() != 50; i++) GameDevice.tap(400, 1200);
-        assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == GameTutorial.TUTORIAL_GAME_PLAY));
-        GameDevice.waitMs(500);
-        GameDevice.tap(640, 1230);
-        assertTrue(waitFor(() -> Applet.gameTutorial.tutorial == 0));
+        GameTutorial tut = Applet.gameTutorial;
+        assertTrue(waitFor(() -> tut.tutorial == GameTutorial.TUTORIAL_GAME_PLAY));
+        int taps = 0;
+        Rect r = new Rect();
+        while (tut.tutorial == GameTutorial.TUTORIAL_GAME_PLAY) {
+            assertTrue(waitFor(() -> tut.step >= 0 && tut.runState == 0 && tut.tick > 5 && !SharedData.animate.cardIsAnimating()));
+            int step = tut.step;
+            if (tut.playStackArray[step] < 0) {
+                GameDevice.tap(360, 640);
+            } else {
+                SharedData.currentGame.GetClickableCardRectByStack(tut.playStackArray[step], r);
+                GameDevice.tap(r.centerX(), r.centerY());
+                taps++;
+            }
+            assertTrue("step " + step, waitFor(() -> tut.step != step || tut.tutorial == 0));
+        }
         assertEquals(1, Applet.GetCDataIndex(31));
-        GameDevice.waitMs(500);
-        Stack[] st = SharedData.stacks;
-        Card c = st[0].getTopCard();
-        GameDevice.tap(54, 480);
-        GameDevice.waitMs(1500);
-        assertEquals(c, st[4].getTopCard());
-        assertEquals(1, Applet.sdata.GetClickStage());
+        assertEquals(taps, Applet.sdata.GetClickStage());
         assertTrue(Applet.sdata.GetTimeStage() > 0);
+        GameDevice.waitMs(1000);
     }
 
     /** Job 8: reshuffle (no move left) and magic potion each spend one item. */
