@@ -98,9 +98,9 @@ public class LanguageGlobal {
 			txt[6] = "Change the scene behind the cards.";
 			txt[7] = "Move every card to the four piles at the top, from Ace to King by suit.";
 			txt[8] = "On the table, build down in alternate colours. Tap a card to move it.";
-			txt[11] = "Tap the deck to turn up new cards.";
-			txt[29] = "A card turned up from the deck can be played too.";
-			txt[43] = "Play the card turned up from the deck.";
+			txt[11] = "Cards from the deck land here. Each pile's top card can be played.";
+			txt[29] = "Tap the deck to turn up a new card on each pile.";
+			txt[43] = "Tap the deck again for more cards.";
 		}
 		else if (t == 1)
 			txt = new String[] {
