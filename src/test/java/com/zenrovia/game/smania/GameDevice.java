@@ -110,7 +110,14 @@ public class GameDevice {
     }
 
     public static int screen() {
-        return Applet.getActiveCanvasId();
+        while (true) {
+            try {
+                return Applet.getActiveCanvasId();
+            } catch (NullPointerException e) {
+                // The frame thread is between popping a screen and pushing the next.
+                SystemClock.sleep(1);
+            }
+        }
     }
 
     @Test
