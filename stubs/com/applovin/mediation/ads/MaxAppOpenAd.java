@@ -1,17 +1,9 @@
-// Stand-in for the AppLovin SDK's MaxAppOpenAd: loadAd makes an ad ready and reports it loaded;
-// showAd uses it up and reports it displayed then hidden, posted to the main looper.
+// Stand-in for the AppLovin SDK's MaxAppOpenAd: see MaxFullscreenAd.
 package com.applovin.mediation.ads;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 
-public class MaxAppOpenAd {
-    private MaxAdListener listener;
-    private MaxAd ad;
-
+public class MaxAppOpenAd extends MaxFullscreenAd {
     public MaxAppOpenAd(String adUnitId) {
     }
 
@@ -19,22 +11,7 @@ public class MaxAppOpenAd {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        ad = new MaxAd();
-        if (listener != null) listener.onAdLoaded(ad);
-    }
-
-    public boolean isReady() {
-        return ad != null;
-    }
-
     public void showAd() {
-        final MaxAd shown = ad;
-        if (shown == null) return;
-        ad = null;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdDisplayed(shown);
-            if (listener != null) listener.onAdHidden(shown);
-        });
+        show();
     }
 }

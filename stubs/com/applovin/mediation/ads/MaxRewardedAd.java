@@ -1,11 +1,8 @@
-// Stand-in for the AppLovin SDK's MaxRewardedAd: one per ad unit; loadAd makes an ad ready and
-// reports it loaded; showAd uses it up and reports it displayed, the reward, then hidden, posted to
-// the main looper.
+// Stand-in for the AppLovin SDK's MaxRewardedAd: one per ad unit; as MaxFullscreenAd, and it
+// reports the reward between displayed and hidden.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxReward;
@@ -13,10 +10,8 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 import java.util.HashMap;
 
-public class MaxRewardedAd {
+public class MaxRewardedAd extends MaxFullscreenAd {
     private static final HashMap<String, MaxRewardedAd> instances = new HashMap<>();
-    private MaxRewardedAdListener listener;
-    private MaxAd ad;
 
     private MaxRewardedAd() {
     }
@@ -34,23 +29,12 @@ public class MaxRewardedAd {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        ad = new MaxAd();
-        if (listener != null) listener.onAdLoaded(ad);
-    }
-
-    public boolean isReady() {
-        return ad != null;
-    }
-
     public void showAd(Activity activity) {
-        final MaxAd shown = ad;
-        if (shown == null) return;
-        ad = null;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdDisplayed(shown);
-            if (listener != null) listener.onUserRewarded(shown, new MaxReward());
-            if (listener != null) listener.onAdHidden(shown);
-        });
+        show();
+    }
+
+    @Override
+    void onShown(MaxAd ad) {
+        ((MaxRewardedAdListener) listener).onUserRewarded(ad, new MaxReward());
     }
 }
