@@ -1,14 +1,12 @@
 package com.zenrovia.game.smania;
 
-import android.app.Activity;
-
 import com.zenrovia.game.smania.solitaire.Card;
 import com.zenrovia.game.smania.solitaire.SharedData;
+import com.zenrovia.game.smania.solitaire.SolitaireTest;
 import com.zenrovia.game.smania.solitaire.Stack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,14 +22,7 @@ public class ResumeGameTest {
     @Test
     public void launchResumesTheUnfinishedGame() {
         // The earlier run: stage 0 dealt, S3 (id 28) moved from pile 0 onto D4, game marked playing.
-        Applet.context = Robolectric.buildActivity(Activity.class).get();
-        Applet.assetM = Applet.context.getAssets();
-        Applet.testValue = cons.TEST_VALUE.repeat(60).getBytes();
-        Applet.themaManager.Init();
-        Applet.sdata.StageInit();
-        assertTrue(Applet.LoadCDSD());
-        Applet.gameManger.Initialize();
-        SharedData.gameLogic.newGame();
+        SolitaireTest.dealStage0();
         Card s3 = SharedData.stacks[0].getTopCard();
         SharedData.stacks[0].removeCard(s3);
         SharedData.stacks[4].addCard(s3);

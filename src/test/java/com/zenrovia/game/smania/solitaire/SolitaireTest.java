@@ -26,8 +26,8 @@ public class SolitaireTest {
 	Game_Solitaire game = new Game_Solitaire();
 	Stack[] st;
 
-	@Before
-	public void setUp() {
+	/** Sets up what the solitaire needs from the app, as startApp does, and deals stage 0. */
+	public static void dealStage0() {
 		Applet.context = Robolectric.buildActivity(Activity.class).get();
 		Applet.assetM = Applet.context.getAssets();
 		Applet.testValue = cons.TEST_VALUE.repeat(60).getBytes();
@@ -36,6 +36,11 @@ public class SolitaireTest {
 		assertTrue(Applet.LoadCDSD());
 		Applet.gameManger.Initialize();
 		SharedData.gameLogic.newGame();
+	}
+
+	@Before
+	public void setUp() {
+		dealStage0();
 		st = SharedData.stacks;
 		frames(60);
 	}
