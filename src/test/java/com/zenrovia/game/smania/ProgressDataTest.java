@@ -138,6 +138,17 @@ public class ProgressDataTest {
     }
 
     @Test
+    public void dailyBonusPastTheCalendarRestartsAtDayOne() {
+        Applet.enterBonus.ItemInitialize();
+        for (int day = 1; day <= View_EnterBonus.MAX_DAYS; day++)
+            Applet.enterBonus.CheckLastDay(5, day);
+        assertTrue(Applet.enterBonus.CheckLastDay(5, View_EnterBonus.MAX_DAYS + 1));
+        Applet.enterBonus.ApplyBonus(Applet.enterBonus.GetDays());
+        assertEquals(0, Applet.enterBonus.GetDays());
+        assertEquals(View_EnterBonus.compensation[1], Applet.sdata.GetDiaCnt());
+    }
+
+    @Test
     public void localSnapshotIsSavedAndLoadedBack() {
         ThemaProc thema = Applet.themaManager.themas[2];
         Applet.sdata.SetDiaCnt(42);

@@ -42,7 +42,7 @@ public class LanguageGlobal {
 			"", "", "", "", "", "", "", "", "", "",
 			"Nothing to undo.", "No hint: no card can move.", "No card can move.",
 			"Cards can still move. Reshuffle only when you are stuck.", "No card to use the potion on." };
-		STR_SRC_MAINMENU = new String[] { "Gallery", "Cards", "Challenges", "Ranking", "Mailbox", "Options" };
+		STR_SRC_MAINMENU = new String[] { "Gallery", "Cards", "Goals", "Ranking", "Mailbox", "Options" };
 		STR_SRC_NET = new String[] { "", "", "", "", "", "", "", "", "", "", "Exit", "Do you want to quit the game?" };
 		STR_SRC_OPTION = new String[] { "Sound", "Music", "Vibration" };
 		STR_SRC_SAVE_GAME = new String[] { "(last save)", "Cloud Save", "Cloud Load", "Restore", "Progress", "", "Game saved." };
@@ -50,14 +50,14 @@ public class LanguageGlobal {
 		Game_Popup.warnString = new String[] {
 			"Do you want to quit?",
 			"Return to the main menu?\nThis game will be lost.",
-			"%1$s is locked.\nClear all %3$d stages of %2$s to open it.\n(cleared: %4$d)",
+			"%1$s is locked.\nClear more than %3$d stages\nof %2$s to open it.\n(cleared: %4$d)",
 			"Save your game to the cloud?\n%s",
 			"Load your game from the cloud?\nYour current progress will be replaced.",
 			"Restore the game saved on this device?\n%s",
 			"Do you enjoy the game?\nPlease rate it in the store!" };
 		GameGiftBox.GIFT_CAT_KIND_STR = new String[] { "Diamonds", "Coins", "Tickets" };
 		SkillBox.CASH_DIA_NAME = new String[] { "100 Diamonds", "550 Diamonds", "1,200 Diamonds", "7,000 Diamonds", "16,000 Diamonds" };
-		SkillBox.playItem_name = new String[] { "Undo", "Hint", "Auto Move", "Reshuffle", "Magic Potion" };
+		SkillBox.playItem_name = new String[] { "Undo", "Hint", "Auto", "Shuffle", "Potion" };
 		SkillBox.playItem_explain = new String[] {
 			"Takes back your last move.",
 			"Shows a card that can move.",

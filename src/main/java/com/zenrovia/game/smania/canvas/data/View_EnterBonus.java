@@ -328,9 +328,9 @@ public class View_EnterBonus
 		// A date is counted only once; a repeat visit on the stored month and day changes nothing
 		// and returns false.
 		if(GetLastMonth() == month && GetLastDay() == day) return false;
-		// The streak restarts on day 0, on any change of month, or once more than 30 days are
+		// The streak restarts on day 0, on any change of month, or once all MAX_DAYS days are
 		// counted. LoopInit sets -1, and the AddDays below brings it to slot 0.
-		if(day == 0 || GetLastMonth() != month || GetDays() > 30)	{ LoopInit(); }
+		if(day == 0 || GetLastMonth() != month || GetDays() >= MAX_DAYS - 1)	{ LoopInit(); }
 
 		SetLastMonth((byte)month);
 		SetLastDay((byte)day);
