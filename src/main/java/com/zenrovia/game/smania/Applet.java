@@ -72,6 +72,7 @@ import com.zenrovia.game.smania.util.FileManager;
 import com.zenrovia.game.smania.util.NetworkManager;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * A SurfaceView that also holds the game's global state as static fields. Every instance shares
@@ -1041,6 +1042,10 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
             }
             if (!curStack.Empty()) {
                 CanvasData canvasData = (CanvasData) curStack.Peek();
+                // A kept screen whose resources were freed on push is rebuilt before it resumes.
+                if (canvasData.canvas == null) {
+                    canvasData.canvas = screenMake(canvasData.id, 1, canvasData.param);
+                }
                 // The screen now on top resumes with run state 0 and a run-state tick of 15.
                 canvasData.canvas.runState = 0;
                 canvasData.canvas.runState_tick = 15;
@@ -3524,7 +3529,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
             DrawCashMoney(itg_front, x, y, anchorX, anchorY, space, unitFrame, image);
         } else {
             // the fraction digits are drawn as a second number after a dot image
-            String num_str = "" + value;
+            String num_str = new BigDecimal("" + value).toPlainString();
             int pos = num_str.indexOf('.');
             if (pos < 0) {
                 DrawCashMoney(itg_front, x, y, anchorX, anchorY, space, unitFrame, image);
@@ -3532,13 +3537,18 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
             }
             // The fraction digits come from the float's string form and are drawn as one integer.
             String tmp = num_str.substring(pos + 1, num_str.length());
-            int back = Integer.parseInt(tmp);
+            int zeros = 0;
+            while (zeros < tmp.length() - 1 && tmp.charAt(zeros) == '0') zeros++;
+            int back = Integer.parseInt(tmp.substring(zeros));
+            int zero_width = Graph.GetNumberWidth(image, 0, space, false);
             int width_front = Graph.GetNumberWidth(image, itg_front, space, false);
-            Graph.MoveAnchor_x(x, width_front + Graph.GetNumberWidth(image, back, space, false) + 5 * 2, anchorX);
+            Graph.MoveAnchor_x(x, width_front + zeros * zero_width + Graph.GetNumberWidth(image, back, space, false) + 5 * 2, anchorX);
             int start_x = cons.wrapInt_x;
             Graph.DrawNum(image, start_x, y, 0, itg_front, 0, anchorY, space, false);
             start_x += width_front;
-            Graph.DrawNum(image, start_x + 10, y, 0, back, 0, anchorY, space, false);
+            for (int z = 0; z < zeros; z++)
+                Graph.DrawNum(image, start_x + 10 + z * zero_width, y, 0, 0, 0, anchorY, space, false);
+            Graph.DrawNum(image, start_x + 10 + zeros * zero_width, y, 0, back, 0, anchorY, space, false);
             Graph.DrawImage(image, start_x + 4, y, dotFrame, unitFrame, 0, 1, anchorY, 0, null);
         }
     }
