@@ -345,6 +345,8 @@ public class AdAdmob extends AdsInterface {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(LOG_TAG, "The ad failed to show.");
                                 interstitialAd = null;
+                                bShowFullAd = false;
+                                Applet.netManager.adControl.LoadFormatStart(0, 0);
                             }
 
                             @Override
