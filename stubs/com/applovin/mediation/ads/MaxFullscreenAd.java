@@ -35,6 +35,11 @@ abstract class MaxFullscreenAd {
         });
     }
 
+    public void destroy() {
+        listener = null;
+        ad = null;
+    }
+
     /** Between displayed and hidden: what this kind of ad reports while it is shown. */
     void onShown(MaxAd ad) {
     }

@@ -177,6 +177,15 @@ public class AdApplovin extends AdsInterface
 		if(null != adView)
 			adView.destroy();
 		
+		if(null != interstitialAd)
+			interstitialAd.destroy();
+		
+		if(null != rewardedAd)
+			rewardedAd.destroy();
+		
+		if(null != appOpenAd)
+			appOpenAd.destroy();
+		
 		if(null != nativeAdLoader)
 		{
 			if(nativeAd != null)
@@ -719,6 +728,7 @@ public class AdApplovin extends AdsInterface
             @Override
 			public void onAdDisplayFailed(final MaxAd ad, final MaxError error)
             {
+            	bShowFullAd = false;
             	Next_Interstitial_();
             }
 
