@@ -1129,6 +1129,10 @@ public class AdControl {
 		{
 			ads[AD_ADMOB].ShowOpenAds(false);
 		}
+		else
+		{
+			return false;
+		}
 		
 		return true;
 	}
