@@ -331,7 +331,7 @@ public class Canvas_Menu extends ClbCanvas
 			
 				else if(Applet.KeyPressCheck(6))	
 				{
-					if(Applet.bgmVolume != TouchScreen.paramStore)	
+					if((Applet.bgmVolume > 0 ? 1 : 0) != TouchScreen.paramStore)	
 					{
 						Applet.bgmVolume = 4 * TouchScreen.paramStore;
 						ClbSound.setVolumeBgm(Applet.bgmVolume);
@@ -507,7 +507,7 @@ public class Canvas_Menu extends ClbCanvas
 				if(Applet.KeyPressCheck(17))		
 				{
 					TouchScreen.DeleteClrBtn();
-					if(menuSelect != Applet.language)
+					if(menuSelect >= 0 && menuSelect != Applet.language)
 	                {
 						Applet.language = menuSelect;
 						LanguageGlobal.InitSetting();
