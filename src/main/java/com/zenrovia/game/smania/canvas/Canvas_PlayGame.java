@@ -118,9 +118,10 @@ public class Canvas_PlayGame extends ClbCanvas
 	@Override
 	public void changeRunState(int state)
 	{
-		// Only tick is reset here; runState_tick keeps counting.
+		// Both tick and runState_tick are reset here.
 		runState = state;
 		tick = 0;
+		runState_tick = 0;
 	}
 
 	@Override
