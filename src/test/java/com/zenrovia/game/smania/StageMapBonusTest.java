@@ -30,6 +30,7 @@ public class StageMapBonusTest {
         assertEquals(12, GameDevice.waitScreen(12));
         GameDevice.waitMs(1500);                            // the bonus window slides in
         GameDevice.tap(360, 1120);                          // OK on today's bonus
+        GameDevice.tap(360, 1120);                          // again while the window slides out: no second pay
         GameDevice.waitMs(800);
         GameDevice.tap(660, 460);                           // close the calendar
         assertEquals(5, GameDevice.waitScreen(5));

@@ -126,6 +126,7 @@ public class View_EnterBonus
 		// Any non-zero key grants the bonus here. PushState keeps STATE_BONUS for 10 more ticks so
 		// the window can slide out before STATE_RUN.
 		case STATE_BONUS :
+			if(runState == 2)	break;
 			ApplyBonus(GetDays());
 			PushState(STATE_RUN);
 			Sound.SetEf(2, 0);
