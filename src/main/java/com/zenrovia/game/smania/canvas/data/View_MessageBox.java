@@ -436,11 +436,11 @@ public class View_MessageBox {
 			// default charset, and LoadData decodes with the same default. The String fields must
 			// be non-null here.
 			byte[] byteStr = fid.getBytes();
-			ClbRms.writeByte((byte)byteStr.length);
-			ClbRms.writeByteArray(byteStr, 0, byteStr.length);
+			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
+			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
 			byteStr = message.getBytes();
-			ClbRms.writeByte((byte)byteStr.length);
-			ClbRms.writeByteArray(byteStr, 0, byteStr.length);
+			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
+			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
 		}
 		public void LoadData() {
 			friend_idx = (short)ClbRms.readShort();
@@ -452,11 +452,11 @@ public class View_MessageBox {
 			time = ClbRms.readLong();
 			// Fields are read in exactly the order SaveData writes them; reordering either side
 			// shifts every later field.
-			int nSize = ClbRms.readByte();
+			int nSize = ClbRms.readByte() & 0xFF;
 			byte[] nick = new byte[nSize];
 			ClbRms.readByteArray(nick, 0, nSize);
 			fid = new String(nick);
-			nSize = ClbRms.readByte();
+			nSize = ClbRms.readByte() & 0xFF;
 			nick = new byte[nSize];
 			ClbRms.readByteArray(nick, 0, nSize);
 			message = new String(nick);
@@ -764,8 +764,8 @@ public class View_MessageBox {
 			ClbRms.writeLong(time);
 
 			byte[] byteStr = nickName.getBytes();
-			ClbRms.writeByte((byte)byteStr.length);
-			ClbRms.writeByteArray(byteStr, 0, byteStr.length);
+			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
+			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
 		}
 		public void LoadData() {
 			order = (short)ClbRms.readShort();
@@ -775,7 +775,7 @@ public class View_MessageBox {
 			comp_kind = (byte)ClbRms.readByte();
 			time = ClbRms.readLong();
 
-			int nSize = ClbRms.readByte();
+			int nSize = ClbRms.readByte() & 0xFF;
 			byte[] nick = new byte[nSize];
 			ClbRms.readByteArray(nick, 0, nSize);
 			nickName = new String(nick);
@@ -855,8 +855,8 @@ public class View_MessageBox {
 			ClbRms.writeLong(time);
 
 			byte[] byteStr = nickName.getBytes();
-			ClbRms.writeByte((byte)byteStr.length);
-			ClbRms.writeByteArray(byteStr, 0, byteStr.length);
+			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
+			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
 		}
 		public void LoadData() {
 			order = (short)ClbRms.readShort();
@@ -868,7 +868,7 @@ public class View_MessageBox {
 			cat = (byte)ClbRms.readByte();
 			time = ClbRms.readLong();
 
-			int nSize = ClbRms.readByte();
+			int nSize = ClbRms.readByte() & 0xFF;
 			byte[] nick = new byte[nSize];
 			ClbRms.readByteArray(nick, 0, nSize);
 			nickName = new String(nick);
