@@ -292,7 +292,8 @@ public class Sound
 			}
 			
 			
-			bufferSndCnt[value]--;
+			if (bufferSndCnt[value] > 0)
+				bufferSndCnt[value]--;
 
 			if (bufferSndCnt[value] > 0)
 				System.arraycopy(bufferSndArr[value], 1, bufferSndArr[value], 0, bufferSndCnt[value]);
