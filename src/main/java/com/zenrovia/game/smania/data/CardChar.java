@@ -298,7 +298,7 @@ public class CardChar
 			
 		for(int i = 0; i < this.cardMarkCnt[curSelect].length; i++)
 		{
-			if(cardMarkCnt[i] < 0 || cardMarkCnt[i] >= CARD_MARK_MAX)
+			if(cardMarkCnt[i] < 0 || cardMarkCnt[i] > CARD_MARK_MAX)
 				continue;
 			
 			SetCardMarkCnt( curSelect, i, cardMarkCnt[i] );
@@ -306,7 +306,7 @@ public class CardChar
 
 		for(int i = 0; i < this.cardPatternCnt[curSelect].length; i++)
 		{
-			if(cardPatternCnt[i] < 0 || cardPatternCnt[i] >= CARD_MARK_MAX)
+			if(cardPatternCnt[i] < 0 || cardPatternCnt[i] > CARD_MARK_MAX)
 				continue;
 			
 			SetCardPatternCnt( curSelect, i, cardPatternCnt[i] );
@@ -348,7 +348,7 @@ public class CardChar
 			
 		for(int i = 0; i < this.cardMarkCnt[curSelect].length; i++)
 		{
-			if(GetCardMarkCnt( curSelect, i ) < 0 || GetCardMarkCnt( curSelect, i ) >= CARD_MARK_MAX)
+			if(GetCardMarkCnt( curSelect, i ) < 0 || GetCardMarkCnt( curSelect, i ) > CARD_MARK_MAX)
 				continue;
 			
 			cardMarkCnt[i] = GetCardMarkCnt( curSelect, i );
@@ -356,7 +356,7 @@ public class CardChar
 
 		for(int i = 0; i < this.cardPatternCnt[curSelect].length; i++)
 		{
-			if(GetCardPatternCnt( curSelect, i ) < 0 || GetCardPatternCnt( curSelect, i ) >= CARD_MARK_MAX)
+			if(GetCardPatternCnt( curSelect, i ) < 0 || GetCardPatternCnt( curSelect, i ) > CARD_MARK_MAX)
 				continue;
 			
 			cardPatternCnt[i] = GetCardPatternCnt( curSelect, i );
