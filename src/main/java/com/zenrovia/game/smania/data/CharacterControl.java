@@ -570,9 +570,9 @@ public class CharacterControl {
 
 	// 改变动画播放
 	public void ChangeCharAni(int thema, boolean bAni, int tick) {
-		this.bAni = false;
+		this.bAni = bAni;
 		this.aniTick = tick;
-		CharacterManager.ChangeCloth(this.charThema, this.cloth);
+		CharacterManager.ChangeCloth(this.charThema, this.cloth + 4 * (bAni ? 1 : 0));
 		if (CharacterManager.womans[this.charThema].charData != null) {
 			// Restarts the per-frame counter that CharControl increments.
 			CharacterManager.womans[this.charThema].charData.tick = 0;
