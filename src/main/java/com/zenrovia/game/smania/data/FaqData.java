@@ -10,8 +10,8 @@ public class FaqData {
 	public String answer="";
 
  /**
-  * Record layout: order as int, then two longs. Question and answer follow, each as one length
-  * byte and then its bytes. getBytes uses the platform default charset, which is also what
+  * Record layout: order as int, then two longs. Question and answer follow, each as one unsigned length
+  * byte and then at most 255 of its bytes. getBytes uses the platform default charset, which is also what
   * LoadData decodes with.
   */
  public void SaveData()
@@ -23,14 +23,16 @@ public class FaqData {
 	byte[] bLen = new byte[1];
 	
 	temp = question.getBytes();
-	bLen[0] = (byte)temp.length;
+	int len = Math.min(temp.length, 255);
+	bLen[0] = (byte)len;
 	ClbRms.writeByte(bLen[0]);
-	ClbRms.writeByteArray(temp, 0, temp.length);
+	ClbRms.writeByteArray(temp, 0, len);
 	
 	temp = answer.getBytes();
-	bLen[0] = (byte)temp.length;
+	len = Math.min(temp.length, 255);
+	bLen[0] = (byte)len;
 	ClbRms.writeByte(bLen[0]);
-	ClbRms.writeByteArray(temp, 0, temp.length);
+	ClbRms.writeByteArray(temp, 0, len);
  }
 
  public void LoadData() 
@@ -44,12 +46,12 @@ public class FaqData {
 	int readLen;
 	
 	// This one-byte length must stay in step with SaveData's one-byte prefix.
-	readLen = ClbRms.readByte();
+	readLen = ClbRms.readByte() & 0xFF;
 	bAlias = new byte[readLen];
 	ClbRms.readByteArray(bAlias, 0, readLen);
 	question = new String(bAlias);
 	
-	readLen = ClbRms.readByte();
+	readLen = ClbRms.readByte() & 0xFF;
 	bAlias = new byte[readLen];
 	ClbRms.readByteArray(bAlias, 0, readLen);
 	answer = new String(bAlias);
