@@ -358,12 +358,12 @@ public class GameChar {
             case 3:
                 draw_state = 0;
                 draw_dir = (byte) param1;
-                // Unlike CommandApply, the entry starts from -300 or lcd_w + 300 and slides 80 per
+                // Unlike CommandApply, the entry starts from -220 or lcd_w + 220 and slides 80 per
                 // tick in UpdateScriptCommand.
                 if (draw_dir == 0) {
-                    draw_x = -300;
+                    draw_x = -220;
                 } else if (draw_dir == 2) {
-                    draw_x = (short) (Graph.lcd_w + 300);
+                    draw_x = (short) (Graph.lcd_w + 220);
                 } else if (draw_dir == 1) {
                     draw_x = (short) Graph.lcd_cw;
                 }
@@ -388,6 +388,9 @@ public class GameChar {
                 AddScriptCmd(paramByte, param1, 0);
                 return 1;
             case 6:
+                pixel_kind = 1;
+                pixel_value = Graph.ALPHA_MAX;
+                pixel_color = -16777216L;
                 AddScriptCmd(paramByte, param1, 0);
                 return 1;
             case 10:
@@ -554,8 +557,8 @@ public class GameChar {
                     }
                     break;
                 case 6:
-                    // The fade starts from whatever pixel_value currently holds, because
-                    // SetScriptCommand does not set it.
+                    // The fade starts from Graph.ALPHA_MAX, which SetScriptCommand sets along
+                    // with the tint mode.
                     pixel_value -= 64;
                     if (count >= 4) {
                         draw_state = -1;
