@@ -287,28 +287,28 @@ public class SceneSpeech {
 					case 0:
 						switch (camCmd_workKind[i] / 10) {
 						case 0:
-							vector3_layer[i].x += camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].x += camCmd_move[i];
 							break;
 						case 1:
-							vector3_layer[i].y += camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].y += camCmd_move[i];
 							break;
 						case 2:
-							vector3_layer[i].z += camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].z += camCmd_move[i];
 							break;
 						}
 						break;
 					case 1:
 						switch (camCmd_workKind[i] / 10) {
 						case 0:
-							vector3_layer_offset[i].x = ((int) camCmd_frame[i] % 2 == 0) ? camCmd_move[i]
+							vector3_layer_offset[camCmd_layerIndex[i]].x = ((int) camCmd_frame[i] % 2 == 0) ? camCmd_move[i]
 									: (-camCmd_move[i]);
 							break;
 						case 1:
-							vector3_layer_offset[i].y = ((int) camCmd_frame[i] % 2 == 0) ? camCmd_move[i]
+							vector3_layer_offset[camCmd_layerIndex[i]].y = ((int) camCmd_frame[i] % 2 == 0) ? camCmd_move[i]
 									: (-camCmd_move[i]);
 							break;
 						case 2:
-							vector3_layer_offset[i].z = ((int) camCmd_frame[i] % 2 == 0) ? camCmd_move[i]
+							vector3_layer_offset[camCmd_layerIndex[i]].z = ((int) camCmd_frame[i] % 2 == 0) ? camCmd_move[i]
 									: (-camCmd_move[i]);
 							break;
 						}
@@ -316,13 +316,13 @@ public class SceneSpeech {
 					case 2:
 						switch (camCmd_workKind[i] / 10) {
 						case 0:
-							vector3_layer[i].x = camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].x = camCmd_move[i];
 							break;
 						case 1:
-							vector3_layer[i].y = camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].y = camCmd_move[i];
 							break;
 						case 2:
-							vector3_layer[i].z = camCmd_move[i];
+							vector3_layer[camCmd_layerIndex[i]].z = camCmd_move[i];
 							break;
 						}
 						break;
@@ -1588,8 +1588,7 @@ public class SceneSpeech {
 			short event_param1 = ClbUtil.readShort_Sign(cmd_data, 4);
 			if (cmd_data[6] == 103) {
 				Applet.postSendEvent(103, event_param0, event_param1, 0, 0, null);
-			}
-			if (cmd_data[6] == 104) {
+			} else if (cmd_data[6] == 104) {
 				Applet.postSendEvent(104, event_param0, event_param1, 0, 0, null);
 			} else {
 				Applet.postSendEvent(102, event_param0, event_param1, 0, 0, null);
@@ -1740,8 +1739,7 @@ public class SceneSpeech {
 		case 52:
 			if (in_param_2 == 103) {
 				Applet.postSendEvent(103, in_param_0, in_param_1, 0, 0, null);
-			}
-			if (in_param_2 == 104) {
+			} else if (in_param_2 == 104) {
 				Applet.postSendEvent(104, in_param_0, in_param_1, 0, 0, null);
 			} else {
 				Applet.postSendEvent(102, in_param_0, in_param_1, 0, 0, null);
