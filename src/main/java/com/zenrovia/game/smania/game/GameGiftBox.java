@@ -33,10 +33,11 @@ public class GameGiftBox {
 		boolean bOk = CheckValidGift( kind , catIdx , cnt );
 		if( !bOk ) return false;
 		
-		if( kind == GIFT_CAT_KIND_DIA )
+		if( kind == GIFT_CAT_KIND_DIA || kind == GIFT_CAT_KIND_COIN )
 		{
 			CashItemApply( kind , catIdx ,cnt );
 		}
+		else return false;
 		
 		Applet.largyString = Applet.infoString + "$y"
 			+ LanguageGlobal.STR_SRC_ETC[4] + "$w";
