@@ -293,7 +293,7 @@ public class GameItem {
 	}
 
 	public void CancelApplyItem() {
-		SetCurSelect(1);
+		SetCurSelect(-1);
 	}
 
 	public int GetItemPosX(int v) {
