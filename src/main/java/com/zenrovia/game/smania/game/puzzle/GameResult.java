@@ -178,7 +178,7 @@ public class GameResult
 			if(step==0)
 			{
 				// With a reward, a coin flies from the reward icon to the coin counter and the screen
-				// waits 10 ticks; without one it goes straight to step 2.
+				// waits 10 ticks; without one it goes straight to step 1.
 				if(tick==1)
 				{
 					// the reward shown on the board: the stage's base coins and the coins earned
@@ -190,12 +190,12 @@ public class GameResult
 					}
 					else
 					{
-						ChangeStep(2);	
+						ChangeStep(1);	
 					}
 				}				
 				else if(tick>10)
 				{
-					ChangeStep(2);
+					ChangeStep(1);
 				}
 			}
 			else if(step==1)
