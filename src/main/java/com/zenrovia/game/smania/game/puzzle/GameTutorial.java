@@ -183,6 +183,7 @@ public class GameTutorial {
 		playRangeArray[6] = new int[]{Graph.lcd_cw + 224, 45, 85, 85 };
 		playRangeArray[7] = new int[]{Graph.lcd_cw + 320, 110, 78, 78 };
 		playRangeArray[8] = new int[]{(int) SharedData.stacks[12].getX(), (int) SharedData.stacks[12].getY()+40, 220, 240 };
+		SharedData.currentGame.GetClickableCardRectByStack(14, rect);
 		playRangeArray[9] = new int[]{(int) SharedData.stacks[14].getX(), (int) SharedData.stacks[14].getTopCard().getY(), rect.width()+4, rect.height()+4 };
 	}
 	
