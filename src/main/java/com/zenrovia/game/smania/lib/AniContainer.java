@@ -74,7 +74,7 @@ public class AniContainer extends myViewRes {
         }
         c.wrapList_mid2 = wraps.toArray(new AniKeyObj_Base[0]);
         for (int i = 0; i < c.wrapList_mid2.length; i++)
-            c.wrapList_mid2[i].partList = parts.get(i).toArray(new AniKeyObj_Base[0]);
+            c.wrapList_mid2[i].partList = parts.get(i).isEmpty() ? null : parts.get(i).toArray(new AniKeyObj_Base[0]);
         c.res_id_List = new short[res.size()];
         c.res_use_idx = new short[res.size()];
         for (int i = 0; i < res.size(); i++) {
