@@ -1748,10 +1748,14 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
 		if ( SharedData.gameManager != null ) {SharedData.gameManager.onStop();}
 	}
 
+	private static boolean[] loopBeforePause = new boolean[ClbSound.VOICE_CHANNEL_START];
+
 	public static boolean pauseApp()
 	{
 		Log.d("pauseApp-->", "pauseApp");
 		if ( SharedData.gameManager != null ) {SharedData.gameManager.onPause();}
+		// Looping effects are stopped with every other channel and started again by resumeApp.
+		for (int i = 0; i < loopBeforePause.length; i++) loopBeforePause[i] = ClbSound.isLoopPlaying(i);
 		Sound.stopAllChannel();
 		// Timer 0 drives refresh. resumeApp restarts it with refreshTime.
 		CancelTimer(0);
@@ -1766,6 +1770,10 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
 		int index = ClbSound.getLastSoundIndex(20);
 		// A negative index means there is nothing to replay.
 		if ( index >= 0 ) {Sound.play(index, 0, true, 20);}
+		for (int i = 0; i < loopBeforePause.length; i++) {
+			if (loopBeforePause[i] && ClbSound.getLastSoundIndex(i) >= 0) Sound.play(ClbSound.getLastSoundIndex(i), 0, true, i);
+			loopBeforePause[i] = false;
+		}
 
 		SetTimer(0, null, refreshTime, 10, false);
 

@@ -15,11 +15,11 @@ import android.util.Log;
 import com.zenrovia.game.smania.Applet;
 
 /**
- * Channels 0–9 are stopped through the SoundPool, channels 10–19 are voice MediaPlayers, and
+ * Channels 0–9 are stopped through the SoundPool and their MediaPlayers, channels 10–19 are voice MediaPlayers, and
  * channel 20 is the BGM MediaPlayer.
  */
 public class ClbSound {
-    private static final int VOICE_CHANNEL_START    = 10;    // 음성 채널 시작
+    public static final int VOICE_CHANNEL_START     = 10;    // 음성 채널 시작
     private static final int SND_PLAY_CHANNEL_MAX   = 21;    // 채널 최대 수
     private static final int BGM_CHANNEL_INDEX      = 20;    // BGM 채널 인덱스
 
@@ -307,6 +307,7 @@ public class ClbSound {
         try {
             fdesc = Applet.context.getAssets().openFd(filePath);
             sndClip.clip = ClbSound.soundPlayer.load(fdesc, 1);
+            fdesc.close();
             // A value of 1 marks a preloaded clip, which stop_ keeps loaded. Clips with bLoad of 0
             // or less are unloaded on stop.
             sndClip.bLoad = 1;
@@ -334,16 +335,21 @@ public class ClbSound {
         if(nChannel < 0 || nChannel >= SND_PLAY_CHANNEL_MAX) return;
 
         try {
+            if (soundPlayer != null) {
+                soundPlayer.stop(streamId[nChannel]);
+            }
+
             if (nChannel < BGM_CHANNEL_INDEX) {
                 if (nChannel < VOICE_CHANNEL_START) {
-                    if (soundPlayer != null) {
-                        soundPlayer.stop(nChannel);
-                    }
-
                     if (soundChannelClip[nChannel] != null) {
                         if (soundChannelClip[nChannel].bLoad <= 0) {
                             ClbSound.releaseSoundClip(ClbSound.soundChannelClip[nChannel]);
                         }
+                    }
+
+                    if (mediaPlayer[nChannel] != null) {
+                        mediaPlayer[nChannel].stop();
+                        mediaPlayer[nChannel].reset();
                     }
                 } else {
                     if (mediaPlayer[nChannel] != null) {
@@ -361,9 +367,13 @@ public class ClbSound {
             // MediaPlayer 상태 예외 무시 (idle/prepared 상태에서 stop 호출 등)
         }
 
-        // 포커스를 가진 채널이면 포커스 해제
+        // 포커스를 가진 채널이면 포커스 해제 (BGM이 남아 있으면 BGM에 넘김)
         if (nChannel == focusChannel) {
-            ClbSound.abandonAudioFocus();
+            if (nChannel != BGM_CHANNEL_INDEX && playState[BGM_CHANNEL_INDEX] != 0) {
+                focusChannel = BGM_CHANNEL_INDEX;
+            } else {
+                ClbSound.abandonAudioFocus();
+            }
         }
 
         // The state is cleared even if the player threw, so the channel counts as free for the
@@ -498,11 +508,12 @@ public class ClbSound {
         // playDirect.
         if(sc.clip >= 0) {
             if (nChannel < BGM_CHANNEL_INDEX) {
-                ClbSound.soundPlayer.play(sc.clip, ClbSound.volume, ClbSound.volume, 1, !bRepeat ? 0 : -1, 1.0f);
+                ClbSound.streamId[nChannel] = ClbSound.soundPlayer.play(sc.clip, ClbSound.volume, ClbSound.volume, 1, !bRepeat ? 0 : -1, 1.0f);
             } else {
-                ClbSound.soundPlayer.play(sc.clip, ClbSound.bgmVolume, ClbSound.bgmVolume, 1, !bRepeat ? 0 : -1, 1.0f);
+                ClbSound.streamId[nChannel] = ClbSound.soundPlayer.play(sc.clip, ClbSound.bgmVolume, ClbSound.bgmVolume, 1, !bRepeat ? 0 : -1, 1.0f);
             }
 
+            ClbSound.asyncLoop[nChannel]        = bRepeat;
             ClbSound.playState[nChannel]        = 1;
             ClbSound.soundPlayTime[nChannel]    = 0;
             ClbSound.soundOrder[nChannel]       = nOrder;
@@ -623,6 +634,10 @@ public class ClbSound {
         return -1;
     }
 
+    public static boolean isLoopPlaying(int nChannel) {
+        return playState[nChannel] == 1 && asyncLoop[nChannel];
+    }
+
     public static int getLastSoundIndex(int nChannel) {
         return ClbSound.lastSoundIndex[nChannel];
     }
@@ -642,6 +657,7 @@ public class ClbSound {
             // previous sound left it in.
             mediaPlayer[nChannel].reset();
             mediaPlayer[nChannel].setDataSource(fdesc.getFileDescriptor(), fdesc.getStartOffset(), fdesc.getLength());
+            fdesc.close();
             
             // 에러 리스너 설정 (로드 중 에러 처리)
             mediaPlayer[nChannel].setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -827,7 +843,11 @@ public class ClbSound {
             // API < 26: deprecated 방식
             int result = audioManager.requestAudioFocus(audioFocusChangeListener,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+                focusChannel = nChannel;
+                return true;
+            }
+            return false;
         }
     }
 
@@ -837,7 +857,7 @@ public class ClbSound {
     public static void abandonAudioFocus() {
         // The owner is cleared even when there is nothing to abandon, so the focus listener goes
         // idle.
-        if (audioManager == null || audioFocusRequest == null) {
+        if (audioManager == null || (audioFocusRequest == null && focusChannel < 0)) {
             focusChannel = -1;
             return;
         }
