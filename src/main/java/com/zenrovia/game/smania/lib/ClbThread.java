@@ -2,7 +2,7 @@ package com.zenrovia.game.smania.lib;
 
 abstract public class ClbThread extends Thread {
     public int callTime;
-    public boolean bExit;
+    public volatile boolean bExit;
     public Object pUserData;
     public boolean bLoop;
     public boolean bPause;
