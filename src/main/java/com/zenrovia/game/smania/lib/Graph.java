@@ -281,10 +281,9 @@ public class Graph {
 			fixClip_h = fixClip_ey = FIX(lcd_h);
 
 			if (null != gg){
-				// Each SetClip on this path pushes one save, but this pops only one. After several
-				// SetClip calls, narrower clips remain on the stack. The count check keeps restore
-				// from going below the canvas's base save level.
-				if (gg.getSaveCount() > 1) gg.restore();
+				// Each SetClip on this path pushes one save, so every save down to the canvas's
+				// base save level is popped. The count check keeps restore from going below it.
+				if (gg.getSaveCount() > 1) gg.restoreToCount(1);
 			}
 		}
 				
@@ -864,7 +863,7 @@ public class Graph {
 	public static void DrawDotLine_Virt(int x, int y, int ey, int dot_width, int empty_len){
 		int len = ey - y;
 		for(int i = 0; i < len; i++){
-			if(i % len < dot_width){
+			if(i % empty_len < dot_width){
 				PUTPIXEL(x, y+i);
 			}
 		}
@@ -1711,7 +1710,7 @@ public class Graph {
 
 			c++;
 			// 3의 자리
-			if( 0 == c % 3 && _num > 0 )
+			if( 0 == c % 3 && _num >= 10 )
 			{
 				width += myImage.getWidth_Image( img, groupFrame ) + spacing;
 			}
@@ -3256,7 +3255,7 @@ public class Graph {
     short[] pDataBuf, pTransCol;
     short pixelVal;
 
-    if (w > 0)
+    if (w <= 0)
       return;
 
     // Flipped drawing goes through DrawScaleImage at 100% on both axes.
@@ -3298,7 +3297,7 @@ public class Graph {
     srcX += clipX - px;
     srcY += clipY - py;
 
-    // save and restore bracket the per-pixel translate calls.
+    // save and restore bracket the per-pixel clip calls.
     gg.save();
     for (int y = 0; y < ph; y++) {
       int p = (((srcY + y) * pitch) + srcX);
@@ -3306,10 +3305,12 @@ public class Graph {
         pixelVal = pDataBuf[p];
         // Index 255 is treated as transparent and skipped.
         if (pixelVal != 255) {
-          gg.translate(clipX + x, clipY + y);
+          gg.save();
+          gg.clipRect(clipX + x, clipY + y, clipX + x + 1, clipY + y + 1);
           tm_r = pPalCvt[pixelVal];
           // Palette entries are packed as 0xRRGGBB; 0x3366CC draws as 51, 102, 204.
           gg.drawRGB((tm_r >> 16) & 0xff, (tm_r >> 8) & 0xff, tm_r & 0xff);
+          gg.restore();
         }
       }
     }
@@ -4126,8 +4127,8 @@ public class Graph {
             corners[3][0] = left;
         } else {
             int left = corners[0][0] = -anchorX;
-            corners[1][0] = 0;
-            corners[2][0] = 0;
+            corners[1][0] = width - anchorX;
+            corners[2][0] = width - anchorX;
             corners[3][0] = left;
             width = anchorX;
         }
@@ -4150,10 +4151,11 @@ public class Graph {
             corners[2][1] = 0;
             corners[3][1] = 0;
         } else {
-            int top = corners[0][1] = -height;
+            int top = corners[0][1] = -anchorY;
             corners[1][1] = top;
-            corners[2][1] = 0;
-            corners[3][1] = 0;
+            corners[2][1] = height - anchorY;
+            corners[3][1] = height - anchorY;
+            height = anchorY;
         }
         // Each corner is rotated about the pivot into slots 2 and 3, as x' = x·cos − y·sin and y'
         // = x·sin + y·cos. The sums are brought back to whole pixels with UNFIX.
@@ -4197,8 +4199,8 @@ public class Graph {
             int wrapInt_2 = cons.wrapInt_2;
             int wrapInt_3 = cons.wrapInt_3;
             // endX and endY are inclusive bounds; the loops below run with <=.
-            int endX = wrapInt_2 + wrapInt_x;
-            int endY = wrapInt_3 + wrapInt_y;
+            int endX = wrapInt_2 + wrapInt_x - 1;
+            int endY = wrapInt_3 + wrapInt_y - 1;
             // This is the pivot position inside the source image in fixed point. Every destination
             // pixel is mapped back relative to it.
             int fixOriginX = FIX(width + srcX);
@@ -5974,9 +5976,9 @@ public class Graph {
 		
         // 裁剪有纹理的水平线
         if (right < fixClip_x) {
-			// ratioClip is -right over the span width, and u and v at the start advance by that
-			// share of their range as right moves to fixClip_x.
-			ratioClip = FIXDIV(-right, lineWidth);
+			// ratioClip is fixClip_x - right over the span width, and u and v at the start advance
+			// by that share of their range as right moves to fixClip_x.
+			ratioClip = FIXDIV(fixClip_x - right, lineWidth);
             right = fixClip_x;
             right_u += FIXMULT(uWidth, ratioClip);
             right_v += FIXMULT(vWidth, ratioClip);
@@ -6008,15 +6010,15 @@ public class Graph {
         curU = right_u;
         curV = right_v;
 
-        // Bitmap path: curU and curV are shifted straight to texel coordinates, and one 1x1 region
-        // is drawn per pixel.
+        // Bitmap path: curU and curV are scaled by the bitmap size to texel coordinates, and one
+        // 1x1 region is drawn per pixel.
         if (!bRowImage) {
 			
 			fixTemp = right;
 			int xx = right>>16;
 			
             while (fixTemp < left) {
-				DRAWIMAGE_NOANC(staticBitmap, xx, v, 1, 1, curU >> 16, curV >> 16);
+				DRAWIMAGE_NOANC(staticBitmap, xx, v, 1, 1, UNFIX(curU * staticBitmap.getWidth()), UNFIX(curV * staticBitmap.getHeight()));
                 curU += du;
                 curV += dv;
                 xx++;
@@ -6032,7 +6034,7 @@ public class Graph {
                 case 0:
 
                     // right serves as the loop cursor and is used up. The texel index scales v by
-                    // tmHeight and u by tmWidth before UNFIX, unlike the bitmap path. Palette
+                    // tmHeight and u by tmWidth before UNFIX. Palette
                     // index 255 is never written, in any mode.
                     while ((fixTemp = right) < left) {
                         // Pick up pixel color
@@ -6143,7 +6145,7 @@ public class Graph {
                             if (tmPixel_index != 255) {
                                 tmAlphaValue = (tmRowAlphaCh[UNFIX(curV * tmHeight) * tmWidth + UNFIX(curU * tmWidth)] * alpha) >> 8;
                                 if (tmAlphaValue > 0) {
-                                    backBuffer[tmpIndex] = LIGHT_CH_256_RESULT(tmRowPalette[tmPixel_index], backBuffer[tmpIndex], tmOrigColor);
+                                    backBuffer[tmpIndex] = LIGHT_CH_256_RESULT(tmRowPalette[tmPixel_index], backBuffer[tmpIndex], tmAlphaValue);
                                 }
                             }
 
