@@ -93,8 +93,10 @@ public class KeyAniManager {
     public static int FlipToFlipChange(int flip_kind, byte flip) {
         if (flip == 0)
             return flip_kind;
-        if (flip_kind == 0 || MIRROR[flip] < 0 || MIRROR[flip_kind] < 0)
+        if (flip_kind == 0 || MIRROR[flip] < 0)
             return flip;
+        if (MIRROR[flip_kind] < 0)
+            return flip_kind;
         return FLIP_OF_MIRROR[MIRROR[flip_kind] ^ MIRROR[flip]];
     }
 
