@@ -104,8 +104,8 @@ public class ScriptEngine {
 	public ScriptInstanceCanvas curScriptInstanceCanvas;
 
 	/**
-	 * The code currently bound by SettingScriptInstance. Its id decides whether a new bind only
-	 * repositions the cursor.
+	 * The code currently bound by SettingScriptInstance. With curScriptInstance_, its id decides
+	 * whether a new bind only repositions the cursor.
 	 */
 	public ScriptCode_Base curScriptCode_;
 	public ScriptInstance curScriptInstance_;
@@ -224,8 +224,9 @@ public class ScriptEngine {
 
 	/**
 	 * Binds a script instance and positions ccur: run_step 1 uses the main offset, 2 the update
-	 * offset, anything else 0. Returns false when the script code id matches the one already
-	 * bound; then only runCode and ccur change and no locals are swapped. Otherwise returns true.
+	 * offset, anything else 0. Returns false when the same instance with the same script code id
+	 * is already bound; then only runCode and ccur change and no locals are swapped. Otherwise
+	 * returns true.
 	 */
 	public boolean SettingScriptInstance(ScriptInstance scriptInstance,
 			int run_step) {
@@ -233,9 +234,9 @@ public class ScriptEngine {
 
 		boolean bLoadRes = true;
 
-		// Only code ids are compared. On a match the offsets below are read from
-		// curScriptInstance_, not from the scriptInstance argument.
-		if (curScriptInstance_ != null && curScriptInstance_.scriptCode != null
+		// The instance and its code id are compared. On a match the offsets below are read from
+		// curScriptInstance_, which is the scriptInstance argument.
+		if (curScriptInstance_ == scriptInstance && curScriptInstance_.scriptCode != null
 				&& curScriptInstance_.scriptCode.id == scriptCode.id) {
 			runCode = curScriptCode_.scriptCode;
 			if (run_step == 1) {
@@ -247,11 +248,9 @@ public class ScriptEngine {
 			}
 			return false;
 		}
-		curScriptInstance_ = scriptInstance;
-		curScriptCode_ = scriptCode;
 		// save the local variables of the outgoing script code
-		if (scriptCode.script_kind == 1) {
-			ScriptCode_Obj codeObj = (ScriptCode_Obj) scriptCode;
+		if (curScriptCode_ != null && curScriptCode_.script_kind == 1) {
+			ScriptCode_Obj codeObj = (ScriptCode_Obj) curScriptCode_;
 			// A script's locals start at index nCntNum_Global. With 20 global counters and 5 local
 			// ones they occupy mCounts[20..24].
 			if (codeObj.nCntNum > 0)
@@ -261,8 +260,8 @@ public class ScriptEngine {
 				System.arraycopy(mFlgs, nFlgNum_Global, codeObj.mFlgs, 0,
 						codeObj.nFlgNum);
 
-		} else if (scriptCode.script_kind == 2) {
-			ScriptCode_Canvas codeObj = (ScriptCode_Canvas) scriptCode;
+		} else if (curScriptCode_ != null && curScriptCode_.script_kind == 2) {
+			ScriptCode_Canvas codeObj = (ScriptCode_Canvas) curScriptCode_;
 			if (codeObj.nCntNum > 0)
 				System.arraycopy(mCounts, nCntNum_Global, codeObj.mCounts, 0,
 						codeObj.nCntNum);
@@ -271,6 +270,8 @@ public class ScriptEngine {
 						codeObj.nFlgNum);
 		}
 
+		curScriptInstance_ = scriptInstance;
+		curScriptCode_ = scriptCode;
 		runCode = scriptCode.scriptCode;
 		if (run_step == 1) {
 			ccur = scriptInstance.codeOffset_main;
@@ -629,7 +630,7 @@ public class ScriptEngine {
 		case 16:
 		case 17:
 			int keyCode = runCode[ccur++] & 0xff;
-			if (keyCode == 0xffff) {
+			if (keyCode == 0xff) {
 				n = Applet.keyInput;
 			} else if (Applet.KeyPressCheck(keyCode)) {
 				n = 1;
@@ -1047,6 +1048,7 @@ public class ScriptEngine {
 				}
 				if (next == 's') {
 					getCounter(runCode[ccur + 1] & 0xff | (runCode[ccur + 2] & 0xff) << 8);
+					ccur += 3;
 					continue;
 				}
 				if (next == 'p') {
@@ -1140,13 +1142,17 @@ public class ScriptEngine {
 		switch (type) {
 		case 1:
 			if (mDrawObj[objIndex] != null) {
-				if (mDrawObj[objIndex].objKind != type) {
+				if (mDrawObj[objIndex].objKind != 0) {
+					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
 					mDrawObj[objIndex] = null;
 				} else {
 					DrawObj_Obj obj = (DrawObj_Obj) mDrawObj[objIndex];
-					if (obj.aniContainer.id == resId)
+					if (obj.aniContainer.id == resId) {
+						skipFactors(4);
 						return false;
+					}
+					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
 					mDrawObj[objIndex] = null;
 				}
@@ -1154,8 +1160,10 @@ public class ScriptEngine {
 
 			AniContainer container = ClbLoader.CreateAniContainer(resId,
 					ResourceManager.imgResHashTable);
-			if (container == null)
+			if (container == null) {
+				skipFactors(4);
 				return false;
+			}
 			mDrawObj[objIndex] = new DrawObj_Obj(container);
 
 			mDrawObj[objIndex].x = (short) getFactorIntNext(runCode[ccur++]);
@@ -1166,16 +1174,9 @@ public class ScriptEngine {
 		case 2:
 			int ret = getFactorIntNext(runCode[ccur++]);
 			if (mDrawObj[objIndex] != null) {
-				if (mDrawObj[objIndex].objKind != type) {
-					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
-					mDrawObj[objIndex] = null;
-				} else {
-					DrawObj_Obj obj = (DrawObj_Obj) mDrawObj[objIndex];
-					if (obj.aniContainer.id == resId)
-						return false;
-					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
-					mDrawObj[objIndex] = null;
-				}
+				curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
+				mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
+				mDrawObj[objIndex] = null;
 			}
 			mDrawObj[objIndex] = new DrawObj_Cha(ret);
 
@@ -1188,21 +1189,27 @@ public class ScriptEngine {
 			break;
 		case 0:
 			if (mDrawObj[objIndex] != null) {
-				if (mDrawObj[objIndex].objKind != type) {
+				if (mDrawObj[objIndex].objKind != 2) {
+					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
 					mDrawObj[objIndex] = null;
 				} else {
 					DrawObj_Img obj = (DrawObj_Img) mDrawObj[objIndex];
-					if (obj.myImg.id == resId)
+					if (obj.myImg.id == resId) {
+						skipFactors(6);
 						return false;
+					}
+					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
 					mDrawObj[objIndex] = null;
 				}
 			}
 			myImage img = ClbLoader.CreateImage(resId, 0x00,
 					0, ResourceManager.imgResHashTable);
-			if (img == null)
+			if (img == null) {
+				skipFactors(6);
 				return false;
+			}
 			mDrawObj[objIndex] = new DrawObj_Img(img);
 			mDrawObj[objIndex].x = (short) getFactorIntNext(runCode[ccur++]);
 			mDrawObj[objIndex].y = (short) getFactorIntNext(runCode[ccur++]);
@@ -1214,14 +1221,19 @@ public class ScriptEngine {
 		case 3:
 			if (mDrawObj[objIndex] != null) {
 				if (mDrawObj[objIndex].objKind != type) {
+					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
 					mDrawObj[objIndex] = null;
 				}
 			}
 			String txt = ClbLoader.LoadStringLine_RegFile(resId,
 					getFactorIntNext(runCode[ccur++]));
-			if (txt == null)
+			if (txt == null) {
+				skipFactors(7);
 				return false;
+			}
+			if (mDrawObj[objIndex] != null)
+				curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 			mDrawObj[objIndex] = new DrawObj_Txt(txt,
 					getFactorIntNext(runCode[ccur++]));
 			mDrawObj[objIndex].x = (short) getFactorIntNext(runCode[ccur++]);
@@ -1234,12 +1246,16 @@ public class ScriptEngine {
 		case 4:
 			if (mDrawObj[objIndex] != null) {
 				if (mDrawObj[objIndex].objKind != type) {
+					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
 					mDrawObj[objIndex] = null;
 				} else {
 					DrawObj_Eff obj = (DrawObj_Eff) mDrawObj[objIndex];
-					if (obj.aniContainer.id == resId)
+					if (obj.aniContainer.id == resId) {
+						skipFactors(3);
 						return false;
+					}
+					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex].FreeData(ResourceManager.imgResHashTable);
 					mDrawObj[objIndex] = null;
 				}
@@ -1247,8 +1263,10 @@ public class ScriptEngine {
 
 			AniContainer conEff = ClbLoader.CreateAniContainer(resId,
 					ResourceManager.imgResHashTable);
-			if (conEff == null)
+			if (conEff == null) {
+				skipFactors(3);
 				return false;
+			}
 			mDrawObj[objIndex] = new DrawObj_Eff(conEff);
 
 			mDrawObj[objIndex].x = (short) getFactorIntNext(runCode[ccur++]);
@@ -2048,7 +2066,7 @@ public class ScriptEngine {
 				--scriptRunDelay;
 				return;
 			}
-			if (Applet.KeyPressCheck_Ctrl(16)) {
+			if (Applet.KeyPressCheck_Ctrl(16) && getCounter(11) >= 0) {
 				ccur = chooseScriptOutPos[getCounter(11)];
 				scriptInstance.scriptRunType = 1;
 			} else if (Applet
@@ -2065,7 +2083,7 @@ public class ScriptEngine {
 			}
 			break;
 		case 5:
-			if (Applet.KeyPressCheck_Ctrl(16)) {
+			if (Applet.KeyPressCheck_Ctrl(16) && getCounter(11) >= 0) {
 				ccur = chooseScriptOutPos[getCounter(11)];
 			} else if (Applet
 					.KeyPressCheck_Ctrl(14)
@@ -2219,7 +2237,7 @@ public class ScriptEngine {
 						value = curStandChara.tick;
 					} else {
 						AniKeyObj_Base partObj;
-						if (obj_index != 255) {
+						if ((obj_index & 0xff) != 255) {
 							partObj = StandingChara.getPartObj_byIndex(curStandChara, part_index,
 									(key_index & 0xe0) >> 5, key_index & 0x1f, obj_index);
 						} else {
@@ -3067,7 +3085,7 @@ public class ScriptEngine {
 				case 3: {
 					int objIndex = DRAWOBJ_INDEX();
 					if (mDrawObj[objIndex] == null)
-						return;
+						break;
 					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObj[objIndex]);
 					mDrawObj[objIndex] = null;
 					break;
@@ -3076,7 +3094,7 @@ public class ScriptEngine {
 					int objIndex = runCode[ccur++];
 					int sub_index = runCode[ccur++];
 					if (mDrawObjArray[objIndex][sub_index] == null)
-						return;
+						break;
 					curScriptInstanceCanvas.drawobjManager.Delete(mDrawObjArray[objIndex][sub_index]);
 					mDrawObjArray[objIndex][sub_index] = null;
 					break;
@@ -3266,7 +3284,7 @@ public class ScriptEngine {
 						curStandChara.tick = value;
 						break;
 					}
-					KeyAniManager.setValue_KeyValueAttr(obj_index != 255
+					KeyAniManager.setValue_KeyValueAttr((obj_index & 0xff) != 255
 							? StandingChara.getPartObj_byIndex(curStandChara, part_index,
 									(key_index & 0xe0) >> 5, key_index & 0x1f, obj_index)
 							: curStandChara.wrapList[part_index][(key_index & 0xe0) >> 5][key_index & 0x1f],
@@ -3320,6 +3338,11 @@ public class ScriptEngine {
 		} else {
 			curScriptInstance_.codeOffset_update = ccur;
 		}
+	}
+
+	private void skipFactors(int count) {
+		for (int i = 0; i < count; i++)
+			getFactorIntNext(runCode[ccur++]);
 	}
 
 	/**
