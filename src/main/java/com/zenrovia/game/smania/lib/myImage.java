@@ -213,7 +213,7 @@ public class myImage extends myViewRes {
 			if( part_idx != -1 && part_idx < pack.rowData_array_mid2.length )
 			{
 				RowData rData=pack.rowData_array_mid2[part_idx];
-				if( null == rData ) return null;
+				if( null == rData || null == rData.alphaCh_mid2 ) return null;
 				if( curAlpha != -1 && curAlpha < rData.alphaCh_mid2.length )
 					return rData.alphaCh_mid2[curAlpha];
 			}
