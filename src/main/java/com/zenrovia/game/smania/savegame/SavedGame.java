@@ -136,8 +136,9 @@ public class SavedGame {
                             resolveSnapshotConflict(requestCode, conflictId, retryCount, snapshotMetadata);
                         }
                     } else {
-                        // With no metadata the load falls back to currentSaveName.
-                        loadFromSnapshot(null);
+                        // Without "snapshotmeta" the platform metadata extra is used; when that is
+                        // absent too the load falls back to currentSaveName.
+                        loadFromSnapshot((SnapshotMetadata) data.getParcelableExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA));
                     }
                 }
             }
@@ -165,7 +166,7 @@ public class SavedGame {
                             resolveSnapshotConflict(requestCode, conflictId, retryCount, snapshotMetadata);
                         }
                     } else {
-                        saveSnapshot(null);
+                        saveSnapshot((SnapshotMetadata) data.getParcelableExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA));
                     }
                 }
             }
@@ -318,6 +319,7 @@ public class SavedGame {
                         Log.i(TAG, "Snapshot loaded.");
                     } catch (IOException e) {
                         Log.e(TAG, "Error while reading snapshot contents: " + e.getMessage());
+                        handleException(e, "There was a problem reading the snapshot!");
                     }
                 }
 
@@ -456,6 +458,9 @@ public class SavedGame {
 
                         // A failed open has already been reported by the failure listener inside
                         // waitForClosedAndOpen.
+                        if (!task.isSuccessful()) {
+                            return;
+                        }
                         DataOrConflict<Snapshot> result = task.getResult();
 
                         // process the open operation
@@ -676,6 +681,8 @@ public class SavedGame {
                     return snapshot.getSnapshotContents().readFully();
                 } catch (IOException e) {
                     Log.e(TAG, "Error while reading Snapshot.", e);
+                } finally {
+                    mSnapshotsClient.discardAndClose(snapshot);
                 }
 
                 return null;
