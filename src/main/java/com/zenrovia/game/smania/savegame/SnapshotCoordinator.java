@@ -69,7 +69,7 @@ public class SnapshotCoordinator {
 	/** The snapshot stays open under its name while its conflict is resolved. */
 	public Task<DataOrConflict<Snapshot>> resolveConflict(SnapshotsClient client, String conflictId, Snapshot snapshot) {
 		String name = snapshot.getMetadata().getUniqueName();
-		return client.resolveConflict(conflictId, snapshot).addOnFailureListener(e -> MarkClosed(name));
+		return KeepOpenOnSuccess(name, client.resolveConflict(conflictId, snapshot));
 	}
 
 	public Task<AnnotatedData<SnapshotMetadataBuffer>> load(SnapshotsClient client, boolean forceReload) {
@@ -89,8 +89,11 @@ public class SnapshotCoordinator {
 		opened.remove(name);
 	}
 
-	/** A failed open leaves the name closed. */
+	/** A failed open, or one that ends in a conflict, leaves the name closed. */
 	Task<DataOrConflict<Snapshot>> KeepOpenOnSuccess(String name, Task<DataOrConflict<Snapshot>> task) {
-		return task.addOnFailureListener(e -> MarkClosed(name));
+		return task.addOnFailureListener(e -> MarkClosed(name)).addOnSuccessListener(result -> {
+			if (result.isConflict())
+				MarkClosed(name);
+		});
 	}
 }
