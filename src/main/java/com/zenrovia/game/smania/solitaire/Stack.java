@@ -82,7 +82,7 @@ public class Stack {
 					down++;
 				}
 			}
-			int up = Math.max(index, currentCards.size()) - down;
+			int up = Math.max(index + 1, currentCards.size()) - down;
 			float gapUp = GAP_UP;
 			if (up > 1) {
 				gapUp = Math.min(GAP_UP, (MAX_Y - y - down * GAP_DOWN) / (up - 1));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.PointF;
 
 import com.zenrovia.game.smania.Applet;
 import com.zenrovia.game.smania.cons;
@@ -64,6 +65,19 @@ public class SolitaireTest {
 		}
 		game.TouchRelease(x, y);
 		frames(40);
+	}
+
+	@Test
+	public void cardArrivingOnALongPileIsAimedWhereItLands() {
+		Stack pile = st[0];
+		for (int from = 1; from < st.length; from++) while (!st[from].isEmpty()) {
+			Card c = st[from].getTopCard();
+			st[from].removeCard(c);
+			c.setUp(true);
+			PointF aim = pile.getPosition(pile.size());
+			pile.addCard(c);
+			assertEquals(aim.y, pile.getPosition(pile.size() - 1).y, 0.01f);
+		}
 	}
 
 	@Test
