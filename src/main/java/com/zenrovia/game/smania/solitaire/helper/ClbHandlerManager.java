@@ -137,9 +137,9 @@ public class ClbHandlerManager {
 		int count = 0;
 		int max = handlerCount;
 		for (int i = 0; i <= max; i++) {
-			// Counts handlers still waiting, plus any at exactly -1, which covers both a handler
-			// that just fired and one that is new and idle.
-			if (getHandler(i).delayTick >= -1) {
+			// Counts only handlers still waiting; one at exactly -1 has just fired or is new and
+			// idle, so it is not counted.
+			if (getHandler(i).delayTick >= 0) {
 				++count;
 			}
 		}
