@@ -53,7 +53,7 @@ public class PlayStageTest {
     }
 
     /**
-     * Job 7 and the first tutorial: stage 1 opens after its story; the tutorial is played to its
+     * The first tutorial: stage 1 opens after its story; the tutorial is played to its
      * end, each card step by a tap where it points, and every tap moves a card or deals.
      */
     @Test
@@ -83,7 +83,7 @@ public class PlayStageTest {
         GameDevice.waitMs(1000);
     }
 
-    /** Job 8: reshuffle (no move left) and magic potion each spend one item. */
+    /** Reshuffle (no move left) and magic potion each spend one item. */
     @Test
     public void b_items() {
         GameDevice.tap(345, 40);
@@ -94,7 +94,7 @@ public class PlayStageTest {
         assertEquals(2, Applet.sdata.GetPlayItemCnt(4));
     }
 
-    /** Job 9: the scene button changes the backdrop; the pause menu mirrors the board. */
+    /** The scene button changes the backdrop; the pause menu mirrors the board. */
     @Test
     public void c_display() {
         int scene = Applet.sdata.sceneChar;
@@ -108,14 +108,14 @@ public class PlayStageTest {
         assertEquals(720 - 54, SharedData.stacks[0].getX(), 0.5);
     }
 
-    /** Job 10: the pause menu resumes the game. */
+    /** The pause menu resumes the game. */
     @Test
     public void d_pause() {
         tapTo(210, 550, 50);
     }
 
     /**
-     * Job 11 and the second tutorial: the last card home wins; the result explains itself once,
+     * The second tutorial: the last card home wins; the result explains itself once,
      * the stage records are kept and the next stage opens on the map.
      */
     @Test
@@ -153,7 +153,7 @@ public class PlayStageTest {
         tapTo(320, 1020, 5);
     }
 
-    /** Job 12, third tutorial: the card editor explains itself on its first opening. */
+    /** The third tutorial: the card editor explains itself on its first opening. */
     @Test
     public void f_cardEditTutorial() {
         tapTo(660, 40, 4);
@@ -170,7 +170,7 @@ public class PlayStageTest {
         assertEquals(GameTutorial.TUTORIAL_CARD_EDIT, Applet.GetCDataIndex(31));
     }
 
-    /** Job 10: from the pause menu, main menu asks first, then leaves the stage for the map. */
+    /** From the pause menu, main menu asks first, then leaves the stage for the map. */
     @Test
     public void g_pauseToMenu() {
         tapTo(670, 1235, 18);
