@@ -48,7 +48,7 @@ public class cons {
 	};
 
 	/** Results of Graph.MoveAnchor and the clip helpers (x, y, w, h). */
-	public static int wrapInt_x, wrapInt_y, wrapInt_2, wrapInt_3;
+	public static int wrapInt_x, wrapInt_y, wrapInt_w, wrapInt_h;
 
 	public static int FIX(int x) {
 		return x << 16;

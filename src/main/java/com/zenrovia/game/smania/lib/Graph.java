@@ -669,7 +669,7 @@ public class Graph {
 			break;
 		}
 
-		cons.wrapInt_x = x;		//x
+		cons.wrapInt_x = x;
 	}
 
 	// anchor 0: no shift, 1: middle, 2: bottom edge, other values: shift by the value itself
@@ -688,7 +688,7 @@ public class Graph {
 			break;
 		}
 
-		cons.wrapInt_y = y;		//y
+		cons.wrapInt_y = y;
 	}
 
 	public static void DRAWIMAGE(Bitmap img, int x, int y, int ax, int ay)
@@ -1215,10 +1215,10 @@ public class Graph {
 			h -= (y+h) - gClip_ey;
 		}
 
-		cons.wrapInt_x = x;		//x
-		cons.wrapInt_y = y;		//y
-		cons.wrapInt_2 = w;		//w
-		cons.wrapInt_3 = h;		//h
+		cons.wrapInt_x = x;
+		cons.wrapInt_y = y;
+		cons.wrapInt_w = w;
+		cons.wrapInt_h = h;
 
 		if( (x > gClip_ex) ||
 			(y > gClip_ey) ||
@@ -1248,10 +1248,10 @@ public class Graph {
 			h -= (y+h) - gClip_ey;
 		}
 
-		cons.wrapInt_x = x;		//x
-		cons.wrapInt_y = y;		//y
-		cons.wrapInt_2 = w;		//w
-		cons.wrapInt_3 = h;		//h
+		cons.wrapInt_x = x;
+		cons.wrapInt_y = y;
+		cons.wrapInt_w = w;
+		cons.wrapInt_h = h;
 
 		if( (x < gClip_x) ||
 			(y < gClip_y) ||
@@ -3290,7 +3290,7 @@ public class Graph {
       return;
 
     // the clipped rectangle is read back from cons
-    int clipX = cons.wrapInt_x, clipY = cons.wrapInt_y, pw = cons.wrapInt_2, ph = cons.wrapInt_3;
+    int clipX = cons.wrapInt_x, clipY = cons.wrapInt_y, pw = cons.wrapInt_w, ph = cons.wrapInt_h;
 
     // Shift the source origin by the amount clipped off the left and top: px of -5 clipped to 0
     // gives srcX += 5.
@@ -3726,8 +3726,8 @@ public class Graph {
 
 			int cx = cons.wrapInt_x;
 			int cy = cons.wrapInt_y;
-			int z1 = cons.wrapInt_2;
-			int z2 = cons.wrapInt_3;
+			int clipW = cons.wrapInt_w;
+			int clipH = cons.wrapInt_h;
 			// dx1 and dx2 are reused as the destination column and row where copying starts. They
 			// are the clip offset plus the caller's offset scaled to the destination.
 			dx1 = cx - rx + ((dx1 * scaleX) / 100);
@@ -3735,7 +3735,7 @@ public class Graph {
 			// a negative scale starts reading the source from the far edge
 			int nx = scaleX > 0 ? dx1 * incrx : (dx - dx1 - 1) * -incrx;
 			int ny = scaleY > 0 ? dx2 * incry : (dy - dx2 - 1) * -incry;
-			CopyZoomImage(image, cx, cy, 0, z2 - dx2, 0, z1 - dx1, incrx, incry, nx, ny, palId, alphaIndex, bDrawWithAlphaCh);
+			CopyZoomImage(image, cx, cy, 0, clipH - dx2, 0, clipW - dx1, incrx, incry, nx, ny, palId, alphaIndex, bDrawWithAlphaCh);
 		} else {
 			// Transforms other than 0, 1, 2 and 6 go through DrawRectTexture, with the image state
 			// left in static fields.
@@ -4192,15 +4192,15 @@ public class Graph {
         int clipX = minX + x;
         int clipY = minY + y;
         // Nothing is drawn when ClipCheck returns false. Otherwise the visible area is read from
-        // cons.wrapInt_x/_y with extents wrapInt_2/_3.
+        // cons.wrapInt_x/_y with extents wrapInt_w/_h.
         if (ClipCheck(clipX, clipY, maxX + (x + 1) - clipX, maxY + (y + 1) - clipY)) {
             int wrapInt_x = cons.wrapInt_x;
             int wrapInt_y = cons.wrapInt_y;
-            int wrapInt_2 = cons.wrapInt_2;
-            int wrapInt_3 = cons.wrapInt_3;
+            int wrapInt_w = cons.wrapInt_w;
+            int wrapInt_h = cons.wrapInt_h;
             // endX and endY are inclusive bounds; the loops below run with <=.
-            int endX = wrapInt_2 + wrapInt_x - 1;
-            int endY = wrapInt_3 + wrapInt_y - 1;
+            int endX = wrapInt_w + wrapInt_x - 1;
+            int endY = wrapInt_h + wrapInt_y - 1;
             // This is the pivot position inside the source image in fixed point. Every destination
             // pixel is mapped back relative to it.
             int fixOriginX = FIX(width + srcX);
@@ -4659,10 +4659,10 @@ public class Graph {
             if (ClipCheck_Scale(clipX, clipY, maxX + (x + 1) - clipX, maxY + (y + 1) - clipY)) {
                 int wrapInt_x = cons.wrapInt_x;
                 int wrapInt_y = cons.wrapInt_y;
-                int wrapInt_2 = cons.wrapInt_2;
-                int wrapInt_3 = cons.wrapInt_3;
-                int endX = wrapInt_x + wrapInt_2;
-                int endY = wrapInt_y + wrapInt_3;
+                int wrapInt_w = cons.wrapInt_w;
+                int wrapInt_h = cons.wrapInt_h;
+                int endX = wrapInt_x + wrapInt_w;
+                int endY = wrapInt_y + wrapInt_h;
                 // absW and absH now hold the pivot offset left by the anchor blocks above, not the
                 // scaled size.
                 int fixOriginX = FIX(absW + srcX);
@@ -6436,8 +6436,8 @@ public class Graph {
         if (MoveAnchorCheck (x, y, width, height, anchorX, anchorY)) {	// visible after anchoring
             x = cons.wrapInt_x;
             y = cons.wrapInt_y;
-            width = cons.wrapInt_2;
-            height = cons.wrapInt_3;
+            width = cons.wrapInt_w;
+            height = cons.wrapInt_h;
             // Only cStart.kind chooses the blended path; cEnd.kind is never read.
             if (cStart.kind != 0) {
                 staticPixelOp.kind = cStart.kind;
@@ -6486,8 +6486,8 @@ public class Graph {
         if (MoveAnchorCheck (x, y, width, height, anchorX, anchorY)) {	// visible after anchoring
             x = cons.wrapInt_x;
             y = cons.wrapInt_y;
-            width = cons.wrapInt_2;
-            height = cons.wrapInt_3;
+            width = cons.wrapInt_w;
+            height = cons.wrapInt_h;
             if (cStart.kind != 0) {
                 staticPixelOp.kind = cStart.kind;
                 for (int i = 0; i < width; i++) {
