@@ -3531,9 +3531,8 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
             DrawCashMoney(0, x, y, anchorX, anchorY, space, unitFrame, image);
             return;
         }
-        float front = value;
-        int itg_front = (int) front;
-        if (front - itg_front == 0.0F) {
+        int itg_front = (int) value;
+        if (value - itg_front == 0.0F) {
             DrawCashMoney(itg_front, x, y, anchorX, anchorY, space, unitFrame, image);
         } else {
             // the fraction digits are drawn as a second number after a dot image

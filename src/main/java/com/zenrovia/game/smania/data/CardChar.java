@@ -140,7 +140,7 @@ public class CardChar
 			ClbRms.readByteArray( cardPatternCnt[i], 0, cardPatternCnt[i].length );
 		}
 		
-		curSelectCard = (byte) ClbRms.readByte();
+		curSelectCard = ClbRms.readByte();
 			
 		return 1;
 	}		

@@ -397,7 +397,7 @@ public class CharacterManager {
 	 */
 	public static int Motion_WorldToLocal(int char_index, int motion) {
 		// 일단 바로 넣어준다..
-		return (int)motion;
+		return motion;
 	}
 	
 	public static int CheckMotionChangeResource(int char_index,int motion, int caractionTrigered) {

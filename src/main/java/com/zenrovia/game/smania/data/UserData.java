@@ -74,8 +74,8 @@ public class UserData {
     }
 
     public int LoadData(){
-    	deviceType = (byte)ClbRms.readByte();
-    	version = (short)ClbRms.readShort();
+    	deviceType = ClbRms.readByte();
+    	version = ClbRms.readShort();
 
     	regInitDate = ClbRms.readLong();
     	loginLast = ClbRms.readLong();

@@ -2214,9 +2214,8 @@ public class ScriptEngine {
 					break;
 				case -122:
 					idx = COUNTS_INDEX();
-					// g_HostRet must hold a decimal String; otherwise the cast or the parse
-					// throws.
-					setCounter(idx, Integer.parseInt((String) callFunc.g_HostRet));
+					// g_HostRet must hold decimal text; otherwise the parse throws.
+					setCounter(idx, Integer.parseInt(callFunc.g_HostRet));
 					break;
 				case -121: {
 					idx = COUNTS_INDEX();

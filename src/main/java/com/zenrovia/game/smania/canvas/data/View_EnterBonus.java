@@ -316,9 +316,9 @@ public class View_EnterBonus
 		
 	public int LoadData()
 	{
-		last_month = (byte)ClbRms.readByte();
-		last_day = (byte)ClbRms.readByte();
-		days = (short)ClbRms.readShort();
+		last_month = ClbRms.readByte();
+		last_day = ClbRms.readByte();
+		days = ClbRms.readShort();
 		totalDays = ClbRms.readInt();
 
 		return 1;

@@ -443,11 +443,11 @@ public class View_MessageBox {
 			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
 		}
 		public void LoadData() {
-			friend_idx = (short)ClbRms.readShort();
-			giftKind = (byte)ClbRms.readByte();
+			friend_idx = ClbRms.readShort();
+			giftKind = ClbRms.readByte();
 			giftParam = ClbRms.readInt();
 			giftCnt = ClbRms.readInt();
-			comp_kind = (byte)ClbRms.readByte();
+			comp_kind = ClbRms.readByte();
 			seq = ClbRms.readInt();
 			time = ClbRms.readLong();
 			// Fields are read in exactly the order SaveData writes them; reordering either side
@@ -523,8 +523,8 @@ public class View_MessageBox {
 			return 1;
 		}
 		public int LoadData() {
-			short cnt = (short)ClbRms.readShort();
-			SetListCnt((short)cnt);
+			short cnt = ClbRms.readShort();
+			SetListCnt(cnt);
 			for( int i=0; i<cnt ; ++i ){
 				gifts[i].LoadData();
 			}
@@ -768,11 +768,11 @@ public class View_MessageBox {
 			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
 		}
 		public void LoadData() {
-			order = (short)ClbRms.readShort();
-			giftKind = (byte)ClbRms.readByte();
+			order = ClbRms.readShort();
+			giftKind = ClbRms.readByte();
 			giftParam = ClbRms.readInt();
 			giftCnt = ClbRms.readInt();
-			comp_kind = (byte)ClbRms.readByte();
+			comp_kind = ClbRms.readByte();
 			time = ClbRms.readLong();
 
 			int nSize = ClbRms.readByte() & 0xFF;
@@ -859,13 +859,13 @@ public class View_MessageBox {
 			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
 		}
 		public void LoadData() {
-			order = (short)ClbRms.readShort();
-			giftKind = (byte)ClbRms.readByte();
+			order = ClbRms.readShort();
+			giftKind = ClbRms.readByte();
 			giftParam = ClbRms.readInt();
 			giftCnt = ClbRms.readInt();
-			comp_kind = (byte)ClbRms.readByte();
+			comp_kind = ClbRms.readByte();
 			seq = ClbRms.readInt();
-			cat = (byte)ClbRms.readByte();
+			cat = ClbRms.readByte();
 			time = ClbRms.readLong();
 
 			int nSize = ClbRms.readByte() & 0xFF;
@@ -949,8 +949,8 @@ public class View_MessageBox {
 		}
 
 		public int LoadData() {
-			short cnt = (short)ClbRms.readShort();
-			SetListCnt((short)cnt);
+			short cnt = ClbRms.readShort();
+			SetListCnt(cnt);
 			for( int i=0; i<cnt ; ++i ){
 				gifts[i].LoadData();
 			}

@@ -838,7 +838,7 @@ public class GameMain {
 		if( gameState < GAME_STATE_NORMAL ) {
 	     	if( !SharedData.autoComplete.CheckComplete() ) {
 	     		if( Applet.sdata.GetClickStage() > 0 ) 
-	     			Applet.sdata.AddTimeStage( (int)Applet.refreshTime );
+	     			Applet.sdata.AddTimeStage( Applet.refreshTime );
 	     	}
 		}
 		
