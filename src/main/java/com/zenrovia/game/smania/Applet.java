@@ -869,7 +869,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         try {
             // API level 26 and above take the hardware-accelerated canvas; older levels use the
             // software lock.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Graph.surfaceCanvas = Graph.surface.lockHardwareCanvas();
             } else {
                 Graph.surfaceCanvas = Graph.surface.lockCanvas();

@@ -180,8 +180,8 @@ public class AdControl {
 	}
 	
 	
-    public int[] loadformatIndex = new int[5];
-    public int[] loadformatCount = new int[5];
+    public int[] loadformatIndex = new int[FORMAT_MAXNUM];
+    public int[] loadformatCount = new int[FORMAT_MAXNUM];
     public void LoadFormatStart(int type, int flag)
     {
 		if( bSkip )

@@ -159,7 +159,7 @@ public class GameRank
 		
 		{
 			int cy=list_start_y+TouchScreen.mTouchArea[0].touchDragMove.y;
-			for(int i=0;i<30;i++){
+			for(int i=0;i<PERSON_MAXNUMBER;i++){
 				Graph.DrawImage(Applet.imgListBarNormal, scroll_x, cy, 0, 0, 0, 1, 1, 0, null);
 				
 				// Rows past personCnt draw only the empty bar.

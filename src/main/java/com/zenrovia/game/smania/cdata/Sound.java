@@ -195,7 +195,7 @@ public class Sound
 		else
 		{
 			sndVocCnt = ++sndVocCnt % 10000000;
-			sndVocLastIndex = sndVocCnt % 10 + 10;
+			sndVocLastIndex = sndVocCnt % 10 + ClbSound.VOICE_CHANNEL_START;
 		
 			SetSound(indexNo, 0, false, sndVocLastIndex);
 		}
@@ -217,7 +217,7 @@ public class Sound
 		else
 		{
 			sndVocCnt = ++sndVocCnt % 10000000;
-			sndVocLastIndex = sndVocCnt % 10 + 10;
+			sndVocLastIndex = sndVocCnt % 10 + ClbSound.VOICE_CHANNEL_START;
 		
 			SetSound(indexNo, 0, false, sndVocLastIndex);
 		}

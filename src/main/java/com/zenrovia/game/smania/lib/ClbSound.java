@@ -585,7 +585,7 @@ public class ClbSound {
         // A vibration setting of 0 turns this off. The mode argument is ignored.
         if(ClbSound.vibration == 0) return;
 
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ClbSound.vib.vibrate(VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE));
         }else {
                 ClbSound.vib.vibrate(time);

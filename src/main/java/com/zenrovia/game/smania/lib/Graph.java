@@ -186,7 +186,7 @@ public class Graph {
 		// that value is 0, which Bitmap.createBitmap rejects.
 		if (context instanceof Activity){
 
-			if (Build.VERSION.SDK_INT >= 30){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 				DisplayMetrics metrics = new DisplayMetrics();
 				if(((Activity)context).getDisplay() == null) return;
 				((Activity)context).getDisplay().getRealMetrics(metrics);
@@ -200,7 +200,7 @@ public class Graph {
 				
 				// The drawable height excludes the top safe inset, such as a notch.
 				real_lcd_h = metrics.heightPixels - safeTopInset;
-			}else if (Build.VERSION.SDK_INT >= 28){		
+			}else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){		
 				DisplayMetrics metrics = new DisplayMetrics();
 				if(((Activity)context).getWindowManager().getDefaultDisplay() == null) return;
 				((Activity)context).getWindowManager().getDefaultDisplay().getRealMetrics(metrics);

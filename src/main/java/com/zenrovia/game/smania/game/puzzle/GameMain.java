@@ -58,7 +58,7 @@ public class GameMain {
 	public static GameResult gameResult = new GameResult();
 	public static MoveApplyEffectManager moveApplyEffect = new MoveApplyEffectManager();
 	
-	public static myImage[] imgTemp = new myImage[5];
+	public static myImage[] imgTemp = new myImage[IMG_TEMP_MAXNUM];
 	public static AniContainer aniTemp;
 	public static myImage imgCharBg;
 	
