@@ -4078,197 +4078,197 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
 
 	}
 
-    public static void DrawIconStars2(int i, int j, int k, int l, int i1, int j1, int k1, int l1, int i2, int j2, myImage image)
+    public static void DrawIconStars2(int x, int y, int anchorH, int anchorV, int scale, int gap, int count, int filledCount, int emptyFrame, int filledFrame, myImage image)
     {
-        int k2 = myImage.getWidth_Image(image, 0);
-        int l2 = myImage.getHeight_Image(image, 0);
-        // Spacing between icons is the width scaled by i1 percent plus gap j1. For example, width
-        // 40, i1=50 and j1=4 give a step of 24.
-        int i3 = k2 * i1 / 100 + j1;
-        Graph.MoveAnchor(i, j, i3 * k1, l2, k, l);
-        int j3 = cons.wrapInt_x;
-        int k3 = cons.wrapInt_y;
-        for(int l3 = 0; l3 < k1; l3++)
-            Graph.DrawImageScale(image, j3 + i3 * l3, k3, 0, i2, 0, i1, i1, 1, 1, 0, 0, null);
+        int imageWidth = myImage.getWidth_Image(image, 0);
+        int imageHeight = myImage.getHeight_Image(image, 0);
+        // Spacing between icons is the width scaled by scale percent plus gap. For example, width
+        // 40, scale=50 and gap=4 give a step of 24.
+        int step = imageWidth * scale / 100 + gap;
+        Graph.MoveAnchor(x, y, step * count, imageHeight, anchorH, anchorV);
+        int left = cons.wrapInt_x;
+        int top = cons.wrapInt_y;
+        for(int index = 0; index < count; index++)
+            Graph.DrawImageScale(image, left + step * index, top, 0, emptyFrame, 0, scale, scale, 1, 1, 0, 0, null);
 
-        // Filled icons are drawn over the first l1 slots of the k1 empty ones.
-        for(int i4 = 0; i4 < l1; i4++)
-            Graph.DrawImageScale(image, j3 + i3 * i4, k3, 0, j2, 0, i1, i1, 1, 1, 0, 0, null);
+        // Filled icons are drawn over the first filledCount slots of the count empty ones.
+        for(int index = 0; index < filledCount; index++)
+            Graph.DrawImageScale(image, left + step * index, top, 0, filledFrame, 0, scale, scale, 1, 1, 0, 0, null);
     }
 
-    public static void DrawIconStars2Reverse(int i, int j, int k, int l, int i1, int j1, int k1, int l1, int i2, int j2, myImage image)
+    public static void DrawIconStars2Reverse(int x, int y, int anchorH, int anchorV, int scale, int gap, int count, int filledCount, int emptyFrame, int filledFrame, myImage image)
     {
-        int k2 = myImage.getWidth_Image(image, 0);
-        int l2 = myImage.getHeight_Image(image, 0);
-        int i3 = k2 * i1 / 100 + j1;
-        Graph.MoveAnchor(i, j, i3 * k1, l2, k, l);
-        int j3 = cons.wrapInt_x;
-        int k3 = cons.wrapInt_y;
-        // Offsets run from -(k1-1)*i3 up to 0, so the row ends at the anchored x instead of
+        int imageWidth = myImage.getWidth_Image(image, 0);
+        int imageHeight = myImage.getHeight_Image(image, 0);
+        int step = imageWidth * scale / 100 + gap;
+        Graph.MoveAnchor(x, y, step * count, imageHeight, anchorH, anchorV);
+        int left = cons.wrapInt_x;
+        int top = cons.wrapInt_y;
+        // Offsets run from -(count-1)*step up to 0, so the row ends at the anchored x instead of
         // starting there.
-        for(int l3 = k1 - 1; l3 >= 0; l3--)
-            Graph.DrawImageScale(image, j3 + (l3 - k1 + 1) * i3, k3, 0, i2, 0, i1, i1, 1, 1, 0, 0, null);
+        for(int index = count - 1; index >= 0; index--)
+            Graph.DrawImageScale(image, left + (index - count + 1) * step, top, 0, emptyFrame, 0, scale, scale, 1, 1, 0, 0, null);
 
-        for(int i4 = l1 - 1; i4 >= 0; i4--)
-            Graph.DrawImageScale(image, j3 + (i4 - k1 + 1) * i3, k3, 0, j2, 0, i1, i1, 1, 1, 0, 0, null);
+        for(int index = filledCount - 1; index >= 0; index--)
+            Graph.DrawImageScale(image, left + (index - count + 1) * step, top, 0, filledFrame, 0, scale, scale, 1, 1, 0, 0, null);
 
     }
 
-    public static void DrawGageAndFrame(int i, int j, myImage image, int k, myImage frameImage, int l, int i1, int j1, int k1, int l1, PixelOp op)
+    public static void DrawGageAndFrame(int x, int y, myImage image, int imageFrame, myImage frameImage, int frameImageFrame, int frameOffsetX, int frameOffsetY, int max, int value, PixelOp op)
     {
-        int i2 = myImage.getWidth_Image(image, k);
-        int j2 = myImage.getHeight_Image(image, k);
-        DrawGageAndFrame(i, j, image, k, frameImage, l, i1, j1, k1, l1, i2, j2, op);
+        int width = myImage.getWidth_Image(image, imageFrame);
+        int height = myImage.getHeight_Image(image, imageFrame);
+        DrawGageAndFrame(x, y, image, imageFrame, frameImage, frameImageFrame, frameOffsetX, frameOffsetY, max, value, width, height, op);
     }
 
-    public static void DrawGageAndFrame(int i, int j, myImage image, int k, myImage frameImage, int l, int i1, int j1, int k1, int l1, int i2, int j2, PixelOp op)
+    public static void DrawGageAndFrame(int x, int y, myImage image, int imageFrame, myImage frameImage, int frameImageFrame, int frameOffsetX, int frameOffsetY, int max, int value, int width, int height, PixelOp op)
     {
-        int k2 = 0;
-        // Fill width is l1/k1 of the full width, so 30 of 120 on a 200 bar gives 50. A k1 of zero
-        // or less leaves the bar empty, and l1*i2 must fit in an int.
-        if(k1 > 0)
-            k2 = l1 * i2 / k1;
-        if(k2 > i2)
-            k2 = i2;
+        int fillWidth = 0;
+        // Fill width is value/max of the full width, so 30 of 120 on a 200 bar gives 50. A max of zero
+        // or less leaves the bar empty, and value*width must fit in an int.
+        if(max > 0)
+            fillWidth = value * width / max;
+        if(fillWidth > width)
+            fillWidth = width;
         // The frame goes first so the fill is painted on top of it.
         if(frameImage != null)
-            Graph.DrawImage(frameImage, i + i1, j + j1, 0, l, 0, 0, 1, 0, null);
-        Graph.DrawImagePart(image, i, j, k2, j2, 0, 0, 0, k, 0, 0, 1, 0, op);
+            Graph.DrawImage(frameImage, x + frameOffsetX, y + frameOffsetY, 0, frameImageFrame, 0, 0, 1, 0, null);
+        Graph.DrawImagePart(image, x, y, fillWidth, height, 0, 0, 0, imageFrame, 0, 0, 1, 0, op);
     }
 
-    public static void Draw3StarsButton(int i, int j, int k, int l)
+    public static void Draw3StarsButton(int x, int y, int step, int filledCount)
     {
-        for(int i1 = 0; i1 < 3; i1++)
+        for(int index = 0; index < 3; index++)
         {
-            Graph.DrawImage(imgIconStar, i + i1 * k, j, 0, 1, 0, 1, 1, 0, null);
-            // All three slots get frame 1 first, then the first l are covered with frame 0.
-            if(i1 < l)
-                Graph.DrawImage(imgIconStar, i + i1 * k, j, 0, 0, 0, 1, 1, 0, null);
+            Graph.DrawImage(imgIconStar, x + index * step, y, 0, 1, 0, 1, 1, 0, null);
+            // All three slots get frame 1 first, then the first filledCount are covered with frame 0.
+            if(index < filledCount)
+                Graph.DrawImage(imgIconStar, x + index * step, y, 0, 0, 0, 1, 1, 0, null);
         }
 
     }
 
     /**
-     * i picks the direction, and values other than 3..6 draw nothing. l picks the look: 0 is text,
-     * 1 the small arrow, anything else the large arrow.
+     * direction picks the arrow's direction, and values other than 3..6 draw nothing. style picks
+     * the look: 0 is text, 1 the small arrow, anything else the large arrow.
      */
-    public static void DrawMoveArrow(int i, int j, int k, int l)
+    public static void DrawMoveArrow(int direction, int x, int y, int style)
     {
-        if(i == 4)
+        if(direction == 4)
         {
-            int i1 = move_tick;
-            if(i1 < 0)
+            int offset = move_tick;
+            if(offset < 0)
             {
                 if(moveValue == 14)
-                    i1 = move_tick;
+                    offset = move_tick;
                 else
-                    i1 = 0;
+                    offset = 0;
             } else
-            if(i1 > 5)
-                i1 = cons.ABS(3 - i1 % 6);
+            if(offset > 5)
+                offset = cons.ABS(3 - offset % 6);
             else
-                i1 = 0;
-            if(l == 0)
-                DrawCommonText(4, j + i1, k, 1, 1);
+                offset = 0;
+            if(style == 0)
+                DrawCommonText(4, x + offset, y, 1, 1);
             else
-            if(l == 1)
-                Graph.DrawImage(imgArrowHorz, j + i1, k, 0, 0, 0, 1, 1, 0, null);
+            if(style == 1)
+                Graph.DrawImage(imgArrowHorz, x + offset, y, 0, 0, 0, 1, 1, 0, null);
             else
-                Graph.DrawImage(imgArrowHorzLargy, j + i1, k, 0, 0, 0, 1, 1, 0, null);
+                Graph.DrawImage(imgArrowHorzLargy, x + offset, y, 0, 0, 0, 1, 1, 0, null);
         } else
-        if(i == 3)
+        if(direction == 3)
         {
-            int j1 = move_tick;
-            if(j1 < 0)
+            int offset = move_tick;
+            if(offset < 0)
             {
                 if(moveValue == 15)
-                    j1 = 0 - move_tick;
+                    offset = 0 - move_tick;
                 else
-                    j1 = 0;
+                    offset = 0;
             } else
-            if(j1 > 5)
+            if(offset > 5)
             {
                 // Negated so the left-pointing arrow bobs in its own direction.
-                j1 = 0 - cons.ABS(3 - j1 % 6);
+                offset = 0 - cons.ABS(3 - offset % 6);
             } else
             {
-                j1 = 0;
+                offset = 0;
             }
-            if(l == 0)
-                DrawCommonText(3, j + j1, k, 1, 1);
+            if(style == 0)
+                DrawCommonText(3, x + offset, y, 1, 1);
             else
-            if(l == 1)
-                Graph.DrawImage(imgArrowHorz, j + j1, k, 0, 0, 0, 1, 1, 1, null);
+            if(style == 1)
+                Graph.DrawImage(imgArrowHorz, x + offset, y, 0, 0, 0, 1, 1, 1, null);
             else
-                Graph.DrawImage(imgArrowHorzLargy, j + j1, k, 1, 0, 0, 1, 1, 0, null);
+                Graph.DrawImage(imgArrowHorzLargy, x + offset, y, 1, 0, 0, 1, 1, 0, null);
         } else
-        if(i == 5)
+        if(direction == 5)
         {
-            int k1 = move_tick;
-            if(k1 < 0)
+            int offset = move_tick;
+            if(offset < 0)
             {
                 if(moveValue == 12)
-                    k1 = move_tick;
+                    offset = move_tick;
                 else
-                    k1 = 0;
+                    offset = 0;
             } else
-            if(k1 > 5)
-                k1 = cons.ABS(3 - k1 % 6);
+            if(offset > 5)
+                offset = cons.ABS(3 - offset % 6);
             else
-                k1 = 0;
-            if(l == 0)
-                DrawCommonText(5, j, k + k1, 1, 1);
+                offset = 0;
+            if(style == 0)
+                DrawCommonText(5, x, y + offset, 1, 1);
             else
-            if(l == 1)
-                Graph.DrawImage(imgArrowHorz, j, k + k1, 0, 0, 0, 1, 1, 3, null);
+            if(style == 1)
+                Graph.DrawImage(imgArrowHorz, x, y + offset, 0, 0, 0, 1, 1, 3, null);
             else
-                Graph.DrawImage(imgArrowHorzLargy, j, k + k1, 0, 0, 0, 1, 1, 3, null);
+                Graph.DrawImage(imgArrowHorzLargy, x, y + offset, 0, 0, 0, 1, 1, 3, null);
         } else
-        if(i == 6)
+        if(direction == 6)
         {
-            int l1 = move_tick;
-            if(l1 < 0)
+            int offset = move_tick;
+            if(offset < 0)
             {
                 if(moveValue == 13)
-                    l1 = 0 - move_tick;
+                    offset = 0 - move_tick;
                 else
-                    l1 = 0;
+                    offset = 0;
             } else
-            if(l1 > 5)
-                l1 = cons.ABS(3 - l1 % 6);
+            if(offset > 5)
+                offset = cons.ABS(3 - offset % 6);
             else
-                l1 = 0;
-            if(l == 0)
-                DrawCommonText(6, j, k + l1, 1, 1);
+                offset = 0;
+            if(style == 0)
+                DrawCommonText(6, x, y + offset, 1, 1);
             else
-            if(l == 1)
-                Graph.DrawImage(imgArrowHorz, j, k + l1, 0, 0, 0, 1, 1, 5, null);
+            if(style == 1)
+                Graph.DrawImage(imgArrowHorz, x, y + offset, 0, 0, 0, 1, 1, 5, null);
             else
-                Graph.DrawImage(imgArrowHorzLargy, j, k + l1, 0, 0, 0, 1, 1, 5, null);
+                Graph.DrawImage(imgArrowHorzLargy, x, y + offset, 0, 0, 0, 1, 1, 5, null);
         }
     }
 
-    public static void DrawFlowTile(int i, int j, int k, int l, int i1, int j1, int k1, int l1, PixelOp op, myImage image, int i2)
+    public static void DrawFlowTile(int scrollX, int scrollY, int clipX, int clipY, int clipWidth, int clipHeight, int tileWidth, int tileHeight, PixelOp op, myImage image, int frame)
     {
-        Graph.SetClip(k, l, i1, j1);
+        Graph.SetClip(clipX, clipY, clipWidth, clipHeight);
         // A tile size of zero or less falls back to the image's own size.
-        if(k1 <= 0)
-            k1 = myImage.getWidth_Image(image, 0);
-        if(l1 <= 0)
-            l1 = myImage.getHeight_Image(image, 0);
+        if(tileWidth <= 0)
+            tileWidth = myImage.getWidth_Image(image, 0);
+        if(tileHeight <= 0)
+            tileHeight = myImage.getHeight_Image(image, 0);
         // start one tile before the clip so the scrolled tiles cover it fully
-        int j2 = i % k1;
-        // Java's % keeps the sign of i, so a negative scroll already gives a start of zero or
-        // less. For i=70 and k1=32 the start is -26.
-        if(j2 > 0)
-            j2 -= k1;
-        int k2 = j % l1;
-        if(k2 > 0)
-            k2 -= l1;
-        for(int l2 = k2; l2 < j1; l2 += l1)
+        int startX = scrollX % tileWidth;
+        // Java's % keeps the sign of scrollX, so a negative scroll already gives a start of zero or
+        // less. For scrollX=70 and tileWidth=32 the start is -26.
+        if(startX > 0)
+            startX -= tileWidth;
+        int startY = scrollY % tileHeight;
+        if(startY > 0)
+            startY -= tileHeight;
+        for(int offsetY = startY; offsetY < clipHeight; offsetY += tileHeight)
         {
-            for(int i3 = j2; i3 < i1; i3 += k1)
-                Graph.DrawImage(image, k + i3, l + l2, 0, i2, 0, 0, 0, 0, null);
+            for(int offsetX = startX; offsetX < clipWidth; offsetX += tileWidth)
+                Graph.DrawImage(image, clipX + offsetX, clipY + offsetY, 0, frame, 0, 0, 0, 0, null);
 
         }
 
@@ -4288,9 +4288,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         }
     }
 
-    public static void DrawCharacterStripByMode(int i, int j, int k, int l, boolean flag, PixelOp op)
+    public static void DrawCharacterStripByMode(int x, int y, int trans, int charIndex, boolean scaled, PixelOp op)
     {
-        CharacterManager.DrawStrip(l, i, j, k, themaManager.GetStripByPos(l), false, 3, flag, op);
+        CharacterManager.DrawStrip(charIndex, x, y, trans, themaManager.GetStripByPos(charIndex), false, 3, scaled, op);
     }
 
     public static boolean StartGamePlay()
@@ -4330,7 +4330,7 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         playMode = 0;
     }
 
-    public static void DrawPictureFull(myImage image, int i, int j, int k, int l, PixelOp op)
+    public static void DrawPictureFull(myImage image, int x, int y, int alpha, int tint, PixelOp op)
     {
         if(image == null)
         {
@@ -4338,55 +4338,55 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         } else
         {
             // Always scales into a fixed 724x1284 area; a null image draws nothing.
-            Graph.DrawImageScaleRange(image, i, j, 0, 0, 0, 724, 1284, k, l, 0, 0, op);
+            Graph.DrawImageScaleRange(image, x, y, 0, 0, 0, 724, 1284, alpha, tint, 0, 0, op);
             return;
         }
     }
 
-    public static void DrawPictureFull(myImage image, int i, int j, int k, int l, int i1, int j1, int k1, int l1, int i2, PixelOp op)
+    public static void DrawPictureFull(myImage image, int x, int y, int alpha, int tint, int frame, int zoomX, int zoomY, int angle, int mode, PixelOp op)
     {
         if(image == null)
         {
             return;
         } else
         {
-            int j2 = myImage.getWidth_Image(image, i1);
-            int k2 = myImage.getHeight_Image(image, i1);
-            // j1 and k1 become zoom values that stretch frame i1 to the 724x1284 picture area.
-            // Frame i1 must have a nonzero width and height.
-            Graph.DrawImageRotateZoom(image, i, j, 0, i1, 0, j1 * 724 / j2, k1 * 1284 / k2, k, l, l1, i2, 0, op);
+            int frameWidth = myImage.getWidth_Image(image, frame);
+            int frameHeight = myImage.getHeight_Image(image, frame);
+            // zoomX and zoomY become zoom values that stretch the frame to the 724x1284 picture area.
+            // That frame must have a nonzero width and height.
+            Graph.DrawImageRotateZoom(image, x, y, 0, frame, 0, zoomX * 724 / frameWidth, zoomY * 1284 / frameHeight, alpha, tint, angle, mode, 0, op);
             return;
         }
     }
 
     /**
-     * Offset of a popup along its slide for tick k of j ticks, in steps of i pixels. k is clamped
-     * to j. For l other than 2, it slides in linearly until j-5 and then gives a small dip over
-     * the last five ticks. With i=24 those five ticks give 0,-4,-6,-4,0, and the result is 0 from
-     * tick j on.
+     * Offset of a popup along its slide at tick out of totalTicks, in steps of step pixels. tick
+     * is clamped to totalTicks. For a mode other than 2, it slides in linearly until totalTicks-5
+     * and then gives a small dip over the last five ticks. With step=24 those five ticks give
+     * 0,-4,-6,-4,0, and the result is 0 from tick totalTicks on.
      */
-    public static int PopupMoveTick(int i, int j, int k, int l)
+    public static int PopupMoveTick(int step, int totalTicks, int tick, int mode)
     {
-        if(k > j)
-            k = j;
-        if(l != 2)
+        if(tick > totalTicks)
+            tick = totalTicks;
+        if(mode != 2)
         {
-            int i1 = j - 5;
-            if(k < i1)
-                return (i1 - k) * i;
-            if(k >= j)
+            int slideEnd = totalTicks - 5;
+            if(tick < slideEnd)
+                return (slideEnd - tick) * step;
+            if(tick >= totalTicks)
                 return 0;
-            int j1 = 3 - (j - k);
-            return -((2 - cons.ABS(j1)) * i / popmove_div[cons.ABS(j1)]);
+            int dipPos = 3 - (totalTicks - tick);
+            return -((2 - cons.ABS(dipPos)) * step / popmove_div[cons.ABS(dipPos)]);
         }
-        // Mode 2 runs the other way: a dip over ticks 0..4 (with i=24: 0,-6,-8,-9,-8), then a
-        // linear slide of i per tick from tick 5.
-        if(k < 5)
+        // Mode 2 runs the other way: a dip over ticks 0..4 (with step=24: 0,-6,-8,-9,-8), then a
+        // linear slide of step per tick from tick 5.
+        if(tick < 5)
         {
-            int k1 = 3 - k;
-            return -(3 - cons.ABS(k1)) * i / popmove_div[cons.ABS(k1)];
+            int dipPos = 3 - tick;
+            return -(3 - cons.ABS(dipPos)) * step / popmove_div[cons.ABS(dipPos)];
         }
-        return (k - 5) * i;
+        return (tick - 5) * step;
     }
 
     public static void SetTouchMenuPay(int i)
@@ -4419,70 +4419,70 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         }
     }
 
-    public static void DrawBtnCommString(int i, int j, int k, String s, int l, int i1, int j1)
+    public static void DrawBtnCommString(int x, int y, int frame, String text, int moveIdx, int value1, int value2)
     {
-        DrawImageScaleByMoveTick(imgBtnComm, i, j, 0, k, 0, 1, 1, 0, null, l, i1, j1, 0);
+        DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, frame, 0, 1, 1, 0, null, moveIdx, value1, value2, 0);
         // The label sits 3 pixels below the button centre, whereas title bands lift theirs by 3.
-        DrawOutlineString(i, j + 3, 1, 1, -1L, -16777216L, s, 2, 5);
+        DrawOutlineString(x, y + 3, 1, 1, -1L, -16777216L, text, 2, 5);
     }
 
-    public static void DrawBtnCommString(int i, int j, int k, String s, int l, int i1, int j1, int k1)
+    public static void DrawBtnCommString(int x, int y, int frame, String text, int moveIdx, int value1, int value2, int screenId)
     {
-        DrawImageScaleByMoveTick(imgBtnComm, i, j, 0, k, 0, 1, 1, 0, null, l, i1, j1, k1, 0);
-        DrawOutlineString(i, j + 3, 1, 1, -1L, -16777216L, s, 2, 5);
+        DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, frame, 0, 1, 1, 0, null, moveIdx, value1, value2, screenId, 0);
+        DrawOutlineString(x, y + 3, 1, 1, -1L, -16777216L, text, 2, 5);
     }
 
-    public static void DrawBtnCommString(int i, int j, int k, String s, int l, int i1, int j1, int k1, int l1)
+    public static void DrawBtnCommString(int x, int y, int frame, String text, int moveIdx, int value1, int value2, int screenId, int font)
     {
-        DrawImageScaleByMoveTick(imgBtnComm, i, j, 0, k, 0, 1, 1, 0, null, l, i1, j1, k1, 0);
-        DrawOutlineString(i, j + 3, 1, 1, -1L, -16777216L, s, 2, l1);
+        DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, frame, 0, 1, 1, 0, null, moveIdx, value1, value2, screenId, 0);
+        DrawOutlineString(x, y + 3, 1, 1, -1L, -16777216L, text, 2, font);
     }
 
-    public static void DrawBtnCommString(int i, int j, int k, int l, int i1, int j1, int k1)
+    public static void DrawBtnCommString(int x, int y, int frame, int textPart, int moveIdx, int value1, int value2)
     {
-        DrawImageScaleByMoveTick(imgBtnComm, i, j, 0, k, 0, 1, 1, 0, null, i1, j1, k1, 0);
-        DrawImageScaleByMoveTick(imgTxtBtnComm, i, j, l, 0, 0, 1, 1, 0, null, i1, j1, k1, 0);
+        DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, frame, 0, 1, 1, 0, null, moveIdx, value1, value2, 0);
+        DrawImageScaleByMoveTick(imgTxtBtnComm, x, y, textPart, 0, 0, 1, 1, 0, null, moveIdx, value1, value2, 0);
     }
 
-    public static void DrawBtnCommString(int i, int j, int k, int l, int i1, int j1, int k1, int l1)
+    public static void DrawBtnCommString(int x, int y, int frame, int textPart, int moveIdx, int value1, int value2, int screenId)
     {
-        DrawImageScaleByMoveTick(imgBtnComm, i, j, 0, k, 0, 1, 1, 0, null, i1, j1, k1, l1, 0);
-        DrawImageScaleByMoveTick(imgTxtBtnComm, i, j, l, 0, 0, 1, 1, 0, null, i1, j1, k1, l1, 0);
+        DrawImageScaleByMoveTick(imgBtnComm, x, y, 0, frame, 0, 1, 1, 0, null, moveIdx, value1, value2, screenId, 0);
+        DrawImageScaleByMoveTick(imgTxtBtnComm, x, y, textPart, 0, 0, 1, 1, 0, null, moveIdx, value1, value2, screenId, 0);
     }
 
-    public static void DrawBtnString(int i, int j, myImage image, PixelOp op, int k, int l, String s, int i1, int j1, int k1, int l1)
+    public static void DrawBtnString(int x, int y, myImage image, PixelOp op, int frame, int part, String text, int moveIdx, int value1, int value2, int scaleType)
     {
-        DrawImageScaleByMoveTick(image, i, j, l, k, 0, 1, 1, 0, op, i1, j1, k1, l1);
-        DrawOutlineString(i, j + 3, 1, 1, -1L, -16777216L, s, 2, 5);
+        DrawImageScaleByMoveTick(image, x, y, part, frame, 0, 1, 1, 0, op, moveIdx, value1, value2, scaleType);
+        DrawOutlineString(x, y + 3, 1, 1, -1L, -16777216L, text, 2, 5);
     }
 
-    public static void DrawBtnString(int i, int j, myImage image, PixelOp op, int k, int l, String s, int i1, int j1, int k1, int l1, long l2, long l3)
+    public static void DrawBtnString(int x, int y, myImage image, PixelOp op, int frame, int part, String text, int moveIdx, int value1, int value2, int scaleType, long textColor, long edgeColor)
     {
-        DrawImageScaleByMoveTick(image, i, j, l, k, 0, 1, 1, 0, op, i1, j1, k1, l1);
-        DrawOutlineString(i, j + 3, 1, 1, l2, l3, s, 2, 5);
+        DrawImageScaleByMoveTick(image, x, y, part, frame, 0, 1, 1, 0, op, moveIdx, value1, value2, scaleType);
+        DrawOutlineString(x, y + 3, 1, 1, textColor, edgeColor, text, 2, 5);
     }
 
-    public static void DrawBtnString(int i, int j, myImage image, PixelOp op, int k, int l, String s, int i1, int j1, int k1, int l1, long l2, long l3, int i2, int j2)
+    public static void DrawBtnString(int x, int y, myImage image, PixelOp op, int frame, int part, String text, int moveIdx, int value1, int value2, int scaleType, long textColor, long edgeColor, int font, int strokeWidth)
     {
-        DrawImageScaleByMoveTick(image, i, j, l, k, 0, 1, 1, 0, op, i1, j1, k1, l1);
-        DrawOutlineString(i, j + 3, 1, 1, l2, l3, s, j2, i2);
+        DrawImageScaleByMoveTick(image, x, y, part, frame, 0, 1, 1, 0, op, moveIdx, value1, value2, scaleType);
+        DrawOutlineString(x, y + 3, 1, 1, textColor, edgeColor, text, strokeWidth, font);
     }
 
-    public static void DrawTitleBandString(int i, int j, String s)
+    public static void DrawTitleBandString(int x, int y, String text)
     {
-        DrawTitleBandString(i, j, 0, s);
+        DrawTitleBandString(x, y, 0, text);
     }
 
-    public static void DrawTitleBandString(int i, int j, int k, String s)
+    public static void DrawTitleBandString(int x, int y, int frame, String text)
     {
-        Graph.DrawImage(imgTitleBand, i, j, 0, k, 0, 1, 1, 0, null);
-        DrawOutlineString(i, j - 3, 1, 1, color_titleBand_txt, color_titleBand_outline, s, 2, 5);
+        Graph.DrawImage(imgTitleBand, x, y, 0, frame, 0, 1, 1, 0, null);
+        DrawOutlineString(x, y - 3, 1, 1, color_titleBand_txt, color_titleBand_outline, text, 2, 5);
     }
 
-    public static void DrawTitleBandString(int i, int j, int k, String s, int l)
+    public static void DrawTitleBandString(int x, int y, int frame, String text, int font)
     {
-        Graph.DrawImage(imgTitleBand, i, j, 0, k, 0, 1, 1, 0, null);
-        DrawOutlineString(i, j - 3, 1, 1, color_titleBand_txt, color_titleBand_outline, s, 2, l);
+        Graph.DrawImage(imgTitleBand, x, y, 0, frame, 0, 1, 1, 0, null);
+        DrawOutlineString(x, y - 3, 1, 1, color_titleBand_txt, color_titleBand_outline, text, 2, font);
     }
 
     public static int GetUiPosX_Dia()
@@ -4515,42 +4515,42 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         return 40;
     }
 
-    public static void DrawButtonPlus(int i, int j)
+    public static void DrawButtonPlus(int offsetX, int y)
     {
-        Graph.DrawImage(imgUiTopBoard, Graph.lcd_cw + i, j - 30, 0, 0, 0, 1, 0, 0, null);
-        DrawButtonPlus_Dia(Graph.lcd_cw - 320 + i, j + 40, 11, TouchScreen.paramStore, 0);
-        DrawButtonPlus_Coin(Graph.lcd_cw - 70 + i, j + 40, 11, TouchScreen.paramStore, 1);
+        Graph.DrawImage(imgUiTopBoard, Graph.lcd_cw + offsetX, y - 30, 0, 0, 0, 1, 0, 0, null);
+        DrawButtonPlus_Dia(Graph.lcd_cw - 320 + offsetX, y + 40, 11, TouchScreen.paramStore, 0);
+        DrawButtonPlus_Coin(Graph.lcd_cw - 70 + offsetX, y + 40, 11, TouchScreen.paramStore, 1);
     }
 
-    public static void DrawButtonPlus_Dia(int i, int j, int k, int l, int i1)
+    public static void DrawButtonPlus_Dia(int x, int y, int moveIdx, int value1, int value2)
     {
-        DrawRoundTextRectHorz(i - 10, j, 221, 0, 1, null);
+        DrawRoundTextRectHorz(x - 10, y, 221, 0, 1, null);
         // Icon and number rise by the change tick, so they move together with the echo.
-        Graph.DrawImage(imgIconPlusShop, i + 10, j - 3 - sdata.dia_chagne_tick, 0, 0, 0, 1, 1, 0, null);
+        Graph.DrawImage(imgIconPlusShop, x + 10, y - 3 - sdata.dia_chagne_tick, 0, 0, 0, 1, 1, 0, null);
         if(sdata.dia_chagne_tick > 0)
         {
             // growing, fading copy of the icon while the count changes
-            int j1 = 100 + 8 * sdata.dia_chagne_tick;
-            int k1 = Graph.ALPHA_MAX - 18 * sdata.dia_chagne_tick;
-            PixelOp.set(gPixelOp, 1, k1, -16777216L);
-            Graph.DrawImageScale(imgIconPlusShop, i + 10, j - 3 - sdata.dia_chagne_tick, 0, 0, 0, j1, j1, 1, 1, 0, 0, gPixelOp);
+            int scale = 100 + 8 * sdata.dia_chagne_tick;
+            int alpha = Graph.ALPHA_MAX - 18 * sdata.dia_chagne_tick;
+            PixelOp.set(gPixelOp, 1, alpha, -16777216L);
+            Graph.DrawImageScale(imgIconPlusShop, x + 10, y - 3 - sdata.dia_chagne_tick, 0, 0, 0, scale, scale, 1, 1, 0, 0, gPixelOp);
         }
-        DrawImageScaleByMoveTick(imgBtnShopPlus, i + 185, j - 5, 0, 0, 0, 1, 1, 0, null, k, l, i1, 0);
-        DrawNumberDotSplit(sdata.GetDiaCnt(), i + 100, j - sdata.dia_chagne_tick, 1, 1, 0xffffff, 0, imgNumber_LevelYellow, 14);
+        DrawImageScaleByMoveTick(imgBtnShopPlus, x + 185, y - 5, 0, 0, 0, 1, 1, 0, null, moveIdx, value1, value2, 0);
+        DrawNumberDotSplit(sdata.GetDiaCnt(), x + 100, y - sdata.dia_chagne_tick, 1, 1, 0xffffff, 0, imgNumber_LevelYellow, 14);
     }
 
-    public static void DrawButtonPlus_Coin(int i, int j, int k, int l, int i1)
+    public static void DrawButtonPlus_Coin(int x, int y, int moveIdx, int value1, int value2)
     {
-        DrawRoundTextRectHorz(i - 15, j, 205, 0, 1, null);
-        Graph.DrawImage(imgIconShopMiddle, i + 8, j - 1 - sdata.coin_change_tick, 0, 1, 0, 1, 1, 0, null);
+        DrawRoundTextRectHorz(x - 15, y, 205, 0, 1, null);
+        Graph.DrawImage(imgIconShopMiddle, x + 8, y - 1 - sdata.coin_change_tick, 0, 1, 0, 1, 1, 0, null);
         if(sdata.coin_change_tick > 0)
         {
-            int j1 = 100 + 8 * sdata.coin_change_tick;
-            int k1 = Graph.ALPHA_MAX - 18 * sdata.coin_change_tick;
-            PixelOp.set(gPixelOp, 1, k1, -16777216L);
-            Graph.DrawImageScale(imgIconPlusShop, i + 8, j - sdata.coin_change_tick, 0, 1, 0, j1, j1, 1, 1, 0, 0, gPixelOp);
+            int scale = 100 + 8 * sdata.coin_change_tick;
+            int alpha = Graph.ALPHA_MAX - 18 * sdata.coin_change_tick;
+            PixelOp.set(gPixelOp, 1, alpha, -16777216L);
+            Graph.DrawImageScale(imgIconPlusShop, x + 8, y - sdata.coin_change_tick, 0, 1, 0, scale, scale, 1, 1, 0, 0, gPixelOp);
         }
-        DrawNumberDotSplit(sdata.GetCoinCnt(), i + 100, j - sdata.coin_change_tick, 1, 1, 0xffffff, 0, imgNumber_LevelYellow, 14);
+        DrawNumberDotSplit(sdata.GetCoinCnt(), x + 100, y - sdata.coin_change_tick, 1, 1, 0xffffff, 0, imgNumber_LevelYellow, 14);
     }
 
     // cData and chiper hold their values packed with the testValue key
@@ -4559,9 +4559,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         return ClbUtil.GetUnpackCipherByArrayIndex(testValue, cData, i);
     }
 
-    public static void SetCDataIndex(int i, int j)
+    public static void SetCDataIndex(int index, int value)
     {
-        ClbUtil.SetPackCipherByArrayIndex(testValue, cData, i, j);
+        ClbUtil.SetPackCipherByArrayIndex(testValue, cData, index, value);
     }
 
     public static void AddCDataIndex(int i, byte delta)
@@ -4591,9 +4591,9 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
         return ClbUtil.GetUnpackCipherByArrayIndex(testValue, chiper, i);
     }
 
-    public static void SetChiper(int i, int j)
+    public static void SetChiper(int index, int value)
     {
-        ClbUtil.SetPackCipherByArrayIndex(testValue, chiper, i, j);
+        ClbUtil.SetPackCipherByArrayIndex(testValue, chiper, index, value);
     }
 
     public static void AddChiper(int i, byte delta)
@@ -4620,11 +4620,11 @@ public class Applet extends SurfaceView implements SurfaceHolder.Callback, Seria
     {
     }
 
-    public static void DrawGageStar3(int i, int j, int k)
+    public static void DrawGageStar3(int y, int x1, int x2)
     {
     }
 
-    public static void DrawSpeechSelBar(int i, int j, int k, int l, int i1, int j1, PixelOp op, String s)
+    public static void DrawSpeechSelBar(int x, int y, int width, int anchorH, int anchorV, int frame, PixelOp op, String text)
     {
     }
 
