@@ -15,8 +15,8 @@ import android.util.Log;
 import com.zenrovia.game.smania.Applet;
 
 /**
- * Channels 0–9 are stopped through the SoundPool and their MediaPlayers, channels 10–19 are voice MediaPlayers, and
- * channel 20 is the BGM MediaPlayer.
+ * Every channel is stopped through its SoundPool stream and its MediaPlayer; channels 0–9 are
+ * effects, channels 10–19 are voice and channel 20 is the BGM.
  */
 public class ClbSound {
     public static final int VOICE_CHANNEL_START     = 10;    // 음성 채널 시작
@@ -339,29 +339,15 @@ public class ClbSound {
                 soundPlayer.stop(streamId[nChannel]);
             }
 
-            if (nChannel < BGM_CHANNEL_INDEX) {
-                if (nChannel < VOICE_CHANNEL_START) {
-                    if (soundChannelClip[nChannel] != null) {
-                        if (soundChannelClip[nChannel].bLoad <= 0) {
-                            ClbSound.releaseSoundClip(ClbSound.soundChannelClip[nChannel]);
-                        }
-                    }
+            if (nChannel < VOICE_CHANNEL_START && soundChannelClip[nChannel] != null) {
+                if (soundChannelClip[nChannel].bLoad <= 0) {
+                    ClbSound.releaseSoundClip(ClbSound.soundChannelClip[nChannel]);
+                }
+            }
 
-                    if (mediaPlayer[nChannel] != null) {
-                        mediaPlayer[nChannel].stop();
-                        mediaPlayer[nChannel].reset();
-                    }
-                } else {
-                    if (mediaPlayer[nChannel] != null) {
-                        mediaPlayer[nChannel].stop();
-                        mediaPlayer[nChannel].reset();
-                    }
-                }
-            } else {
-                if(mediaPlayer[nChannel] != null) {
-                    mediaPlayer[nChannel].stop();
-                    mediaPlayer[nChannel].reset();
-                }
+            if (mediaPlayer[nChannel] != null) {
+                mediaPlayer[nChannel].stop();
+                mediaPlayer[nChannel].reset();
             }
         } catch (Exception e) {
             // MediaPlayer 상태 예외 무시 (idle/prepared 상태에서 stop 호출 등)

@@ -436,11 +436,13 @@ public class View_MessageBox {
 			// default charset, and LoadData decodes with the same default. The String fields must
 			// be non-null here.
 			byte[] byteStr = fid.getBytes();
-			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
-			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
+			int len = Math.min(byteStr.length, 255);
+			ClbRms.writeByte((byte)len);
+			ClbRms.writeByteArray(byteStr, 0, len);
 			byteStr = message.getBytes();
-			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
-			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
+			len = Math.min(byteStr.length, 255);
+			ClbRms.writeByte((byte)len);
+			ClbRms.writeByteArray(byteStr, 0, len);
 		}
 		public void LoadData() {
 			friend_idx = ClbRms.readShort();
@@ -764,8 +766,9 @@ public class View_MessageBox {
 			ClbRms.writeLong(time);
 
 			byte[] byteStr = nickName.getBytes();
-			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
-			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
+			int len = Math.min(byteStr.length, 255);
+			ClbRms.writeByte((byte)len);
+			ClbRms.writeByteArray(byteStr, 0, len);
 		}
 		public void LoadData() {
 			order = ClbRms.readShort();
@@ -855,8 +858,9 @@ public class View_MessageBox {
 			ClbRms.writeLong(time);
 
 			byte[] byteStr = nickName.getBytes();
-			ClbRms.writeByte((byte)Math.min(byteStr.length, 255));
-			ClbRms.writeByteArray(byteStr, 0, Math.min(byteStr.length, 255));
+			int len = Math.min(byteStr.length, 255);
+			ClbRms.writeByte((byte)len);
+			ClbRms.writeByteArray(byteStr, 0, len);
 		}
 		public void LoadData() {
 			order = ClbRms.readShort();
