@@ -654,10 +654,9 @@ public class GameChar {
             if (charData.id == id && charData.wrapList != null) {
                 return 0;
             }
-            // Free() also resets position, visibility, tint and queued script commands. Switching
-            // to a different resource therefore leaves the character hidden at draw_x 0 until a
-            // placement command runs again.
-            Free();
+            // Only the resource is released; position, visibility, tint and queued script commands
+            // stay, so a character on screen keeps standing where it is.
+            Free_StandChara();
         }
         final StandingChara standingChara = ClbLoader.CreateStandingCharacter(id);
         if (standingChara == null) {
@@ -848,8 +847,8 @@ public class GameChar {
         // 20005, which Load_StandChara stores in a short.
         if (ret >= 0) {
             ret += 20000;
-            // Loading a different resource goes through Free() and hides the character. If the
-            // load fails, charData stays null and the motion change below is skipped.
+            // Loading a different resource releases the old one. If the load fails, charData stays
+            // null and the motion change below is skipped.
             Load_StandChara(ret);
         }
         if (charData == null) {

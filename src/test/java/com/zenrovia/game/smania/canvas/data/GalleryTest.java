@@ -7,7 +7,9 @@ import com.zenrovia.game.smania.Applet;
 import com.zenrovia.game.smania.GameDevice;
 import com.zenrovia.game.smania.ShadowGameSurface;
 import com.zenrovia.game.smania.data.CharacterManager;
+import com.zenrovia.game.smania.data.GameChar;
 import com.zenrovia.game.smania.data.ThemaManager;
+import com.zenrovia.game.smania.lib.ClbLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,17 @@ public class GalleryTest {
         assertEquals(0, CharacterManager.womans[0].draw_state);
         Bitmap frame = ShadowGameSurface.holder.lastFrame();
         assertNotEquals(frame.getPixel(390, 200), frame.getPixel(390, 490));
+
+        // A motion change that loads another resource than the one shown (as after a script's own
+        // character load) keeps the character where it stands.
+        GameChar chara = CharacterManager.womans[0];
+        int x = chara.draw_x, y = chara.draw_y;
+        CharacterManager.SetSC(0, ClbLoader.CreateStandingCharacter(20001));
+        CharacterManager.ChangeMotion(0, 0, 0);
+        assertEquals(20000, chara.charData.id);
+        assertEquals(0, chara.draw_state);
+        assertEquals(x, chara.draw_x);
+        assertEquals(y, chara.draw_y);
 
         GameDevice.press(158, 1220, 10);
         assertEquals(1, Applet.gallery.curSelectStripStep[0]);
