@@ -2067,7 +2067,7 @@ public class ScriptEngine {
 				return;
 			}
 			if (Applet.KeyPressCheck_Ctrl(16) && getCounter(11) >= 0) {
-				ccur = chooseScriptOutPos[getCounter(11)];
+				ccur = scriptInstance.codeOffset_main = chooseScriptOutPos[getCounter(11)];
 				scriptInstance.scriptRunType = 1;
 			} else if (Applet
 					.KeyPressCheck_Ctrl(12)) {
