@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.games.SnapshotListActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +49,7 @@ public class SaveScreensTest {
     }
 
     @Test
-    public void progressIsSavedAndRestoredLocallyAndInTheCloud() {
+    public void progressIsSavedAndRestoredLocallyAndInTheCloud() throws Exception {
         GameDevice.start();
         assertEquals(4, GameDevice.waitScreen(4));
         GameDevice.waitMs(1500);
@@ -66,5 +69,14 @@ public class SaveScreensTest {
         confirm(360, 840);                                  // Cloud Load
         pick(1);                                            // the saved snapshot
         assertEquals(77, Applet.sdata.GetDiaCnt());
+
+        // A local save without the chapter records (an older save) changes nothing.
+        SharedPreferences prefs = Applet.context.getSharedPreferences("savedgame", Context.MODE_PRIVATE);
+        JSONObject old = new JSONObject(prefs.getString("data", null));
+        old.remove("themas");
+        prefs.edit().putString("data", old.toString()).commit();
+        Applet.sdata.SetDiaCnt(5);
+        confirm(565, 840);                                  // Restore (local)
+        assertEquals(5, Applet.sdata.GetDiaCnt());
     }
 }

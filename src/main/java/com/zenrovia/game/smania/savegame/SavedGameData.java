@@ -90,9 +90,14 @@ public class SavedGameData {
 		}
 	}
 
-	/** Puts the snapshot into the game and saves every slot it touches; false if there is none. */
+	/**
+	 * Puts the snapshot into the game and saves every slot it touches; false if there is none, or
+	 * if it is incomplete (a missing key or a short array), which leaves the game as it was.
+	 */
 	public boolean ApplyGameBySavedata() {
 		if (json == null) return false;
+		SavedGameData before = new SavedGameData();
+		before.SetSavedataByGamedata();
 		try {
 			Savedata sdata = Applet.sdata;
 			sdata.SetDiaCnt(json.getInt("dia"));
@@ -121,6 +126,7 @@ public class SavedGameData {
 				t.SetStageBonusStep((byte)th.getInt("bonus"));
 			}
 		} catch (JSONException e) {
+			before.ApplyGameBySavedata();
 			return false;
 		}
 		Applet.SaveFile(1, 0, 0);
